@@ -1,0 +1,47 @@
+package app.account.api;
+
+import java.util.ArrayList;
+
+import app.core2.e7_2;
+
+public final class CreatorPostsPage {
+    public final CreatorProfile creator;
+    public final int playsCount;
+    public final int postsCount;
+    public final boolean postsEnabled;
+    public final ArrayList items;
+    public final String nextCursor;
+
+    public CreatorPostsPage(CreatorProfile creator, int playsCount, int postsCount, boolean postsEnabled, ArrayList items, String nextCursor) {
+        this.creator = creator;
+        this.playsCount = playsCount;
+        this.postsCount = postsCount;
+        this.postsEnabled = postsEnabled;
+        this.items = items;
+        this.nextCursor = nextCursor;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof CreatorPostsPage)) {
+            return false;
+        }
+        CreatorPostsPage creatorPostsPage = (CreatorPostsPage) obj;
+        return this.creator.equals(creatorPostsPage.creator) && this.playsCount == creatorPostsPage.playsCount && this.postsCount == creatorPostsPage.postsCount && this.postsEnabled == creatorPostsPage.postsEnabled && this.items.equals(creatorPostsPage.items) && ma.k_2.a(this.nextCursor, creatorPostsPage.nextCursor);
+    }
+
+    @Override
+    public final int hashCode() {
+        int hash = (this.items.hashCode() + e7_2.d(e7_2.b(this.postsCount, e7_2.b(this.playsCount, this.creator.hashCode() * 31, 31), 31), 31, this.postsEnabled)) * 31;
+        String str = this.nextCursor;
+        return hash + (str == null ? 0 : str.hashCode());
+    }
+
+    @Override
+    public final String toString() {
+        return "CreatorPostsPage(creator=" + this.creator + ", playsCount=" + this.playsCount + ", postsCount=" + this.postsCount + ", postsEnabled=" + this.postsEnabled + ", items=" + this.items + ", nextCursor=" + this.nextCursor + ")";
+    }
+}

@@ -1,0 +1,29 @@
+/*
+ * Suspended state for AuthRepository.requestLoginCode: label holds the step reached and result the
+ * value delivered on resume.
+ */
+package app.account.api;
+
+import ea.ContinuationImpl;
+
+public final class FetchStatsContinuation extends ContinuationImpl {
+
+   public Object result;
+   public int label;
+   public final AuthRepository owner;
+
+
+   public FetchStatsContinuation(AuthRepository owner, ContinuationImpl completion) {
+      super(completion);
+      this.owner = owner;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object value) {
+      this.result = value;
+      // the sign bit marks a resumed call for the owner's state machine
+      this.label |= Integer.MIN_VALUE;
+      // Hands itself back so requestLoginCode continues from the recorded step.
+      return this.owner.requestLoginCode((String)null, (String)null, this);
+   }
+}

@@ -1,0 +1,30 @@
+/*
+ * Holds a record's tnf code and its type, id and payload byte arrays as given. Only type goes
+ * through Checks.checkParam.
+ */
+package app.nfc;
+
+import app.util2.Checks;
+import text.TextCharsets;
+
+public final class NdefRecord {
+    public final int tnf;
+    public final byte[] type;
+    public final byte[] id;
+    public final byte[] payload;
+
+    public NdefRecord(int tnf, byte[] type, byte[] id, byte[] payload) {
+        Checks.checkParam(type, "type");
+        this.tnf = tnf;
+        this.type = type;
+        this.id = id;
+        this.payload = payload;
+    }
+
+    /**
+     * Reads type as US-ASCII, so AppLink's record gives back android.com:pkg.
+     */
+    public final String asText() {
+        return new String(type, TextCharsets.US_ASCII);
+    }
+}

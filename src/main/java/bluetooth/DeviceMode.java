@@ -1,0 +1,13 @@
+/*
+ * The three modes a FoundDevice can report.
+ */
+package bluetooth;
+
+public enum DeviceMode {
+    INSTALLER,
+    BLUFI,
+    WORK_CARD;
+
+    DeviceMode() {
+    }
+}

@@ -1,0 +1,1 @@
+package cn.dradarex.aipassport.ui.tools

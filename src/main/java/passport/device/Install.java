@@ -1,0 +1,36 @@
+/*
+ * Value wrapper around a device serial. Equality and hashing depend only on sn, which must be
+ * non-null because hashCode calls sn.hashCode().
+ */
+package passport.device;
+
+import api.ApiPaths;
+
+import app.util2.k_2;
+
+public final class Install {
+    public final String sn;
+
+    public Install(String sn) {
+        this.sn = sn;
+    }
+
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof Install)) {
+            return false;
+        }
+        return k_2.a(this.sn, ((Install) obj).sn);
+    }
+
+    public final int hashCode() {
+        return this.sn.hashCode();
+    }
+
+    public final String toString() {
+        // Produces, for example, Install(sn=0a1b2c3d4e5f).
+        return ApiPaths.concat("Install(sn=", this.sn, ")");
+    }
+}
