@@ -2,14 +2,11 @@
  * Value object pairing an optional Play with an availability flag, a note and the raw JSON it came
  * from, with equality and hashing over all four fields.
  */
-package app.account.api;
+package cn.dradarex.aipassport.data;
+
+import java.util.Objects;
 
 import org.json.JSONObject;
-
-import app.core2.CanvasUtils;
-import app.util2.Intrinsics;
-
-import outline.ApiPaths;
 
 public final class ActivityItem {
 
@@ -22,7 +19,7 @@ public final class ActivityItem {
     public ActivityItem(Play play, boolean available, String note, JSONObject raw) {
         // Only note is checked for null here; play may be null, which equals and hashCode both
         // allow for.
-        Intrinsics.checkNotNullParameter(note, "note");
+        Objects.requireNonNull(note, "note");
         this.play = play;
         this.available = available;
         this.note = note;
@@ -37,16 +34,16 @@ public final class ActivityItem {
             return false;
         }
         ActivityItem other = (ActivityItem) obj;
-        if (!Intrinsics.areEqual(play, other.play)) {
+        if (!Objects.equals(play, other.play)) {
             return false;
         }
         if (available != other.available) {
             return false;
         }
-        if (!Intrinsics.areEqual(note, other.note)) {
+        if (!Objects.equals(note, other.note)) {
             return false;
         }
-        if (!Intrinsics.areEqual(raw, other.raw)) {
+        if (!Objects.equals(raw, other.raw)) {
             return false;
         }
         return true;
@@ -65,7 +62,7 @@ public final class ActivityItem {
         } else {
             playItem = play.hashCode();
         }
-        return raw.hashCode() + ApiPaths.hashString(CanvasUtils.hashBoolean(playItem * 31, 31, available), 31, note);
+        return raw.hashCode() + ((playItem * 31 + Boolean.hashCode(available)) * 31 + note.hashCode()) * 31;
     }
 
     public String toString() {

@@ -1,16 +1,16 @@
 /*
  * Fixed output bitmap sizes; each constant lists width first, then height.
  */
-package app.device2;
+package cn.dradarex.aipassport.passport;
 
-public enum ImageSize {
+public enum PassportImageKind {
     AVATAR(96, 156),
     FULLSCREEN(240, 320);
 
     public final int height;
     public final int width;
 
-    ImageSize(int i, int i2) {
+    PassportImageKind(int i, int i2) {
         this.width = i;
         this.height = i2;
     }

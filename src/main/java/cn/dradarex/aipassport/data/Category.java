@@ -2,11 +2,9 @@
  * Immutable category entry pairing a required key and name with a count. Equality, hashing and the
  * text form all use those three fields.
  */
-package app.account.api;
+package cn.dradarex.aipassport.data;
 
-import app.core.ComposerHelper;
-import app.strings.JsBuilder;
-import app.util2.NullChecks;
+import java.util.Objects;
 
 public final class Category {
     public final String key; public final String name; public final int count;
@@ -14,7 +12,7 @@ public final class Category {
      * key and name pass NullChecks.checkNotNullParameter before assignment. That check is why
      * hashCode can call key.hashCode() directly. count is stored as given and may be any int.
      */
-    public Category(int count, String key, String name) { NullChecks.checkNotNullParameter(key, "key"); NullChecks.checkNotNullParameter(name, "name"); this.key = key; this.name = name; this.count = count; }
+    public Category(String key, String name, int count) { Objects.requireNonNull(key, "key"); Objects.requireNonNull(name, "name"); this.key = key; this.name = name; this.count = count; }
 
     @Override
     public final boolean equals(Object obj) {
@@ -25,10 +23,10 @@ public final class Category {
             return false;
         }
         Category category = (Category) obj;
-        if (!NullChecks.areEqual(this.key, category.key)) {
+        if (!Objects.equals(this.key, category.key)) {
             return false;
         }
-        if (!NullChecks.areEqual(this.name, category.name)) {
+        if (!Objects.equals(this.name, category.name)) {
             return false;
         }
         return this.count == category.count;
@@ -36,12 +34,12 @@ public final class Category {
 
     @Override
     public final int hashCode() {
-        int hash = ComposerHelper.hashString(this.key.hashCode() * 31, 31, this.name);
+        int hash = (this.key.hashCode() * 31 + this.name.hashCode()) * 31;
         return Integer.hashCode(this.count) + hash;
     }
 
     @Override
     public final String toString() {
-        return JsBuilder.builderOf("Category(key=", this.key, ", name=", this.name, ", count=").append(this.count).append(")").toString();
+        return new StringBuilder("Category(key=").append(this.key).append(", name=").append(this.name).append(", count=").append(this.count).append(")").toString();
     }
 }

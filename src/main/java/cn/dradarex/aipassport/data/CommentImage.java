@@ -2,17 +2,16 @@
  * Immutable pair of an image name and its url, with equality, hashing and text form over both
  * fields.
  */
-package app.account.api;
+package cn.dradarex.aipassport.data;
 
-import app.strings.JsBuilder;
-import app.util2.NullChecks;
+import java.util.Objects;
 
 public final class CommentImage {
     public final String name; public final String url;
     /**
      * Only url goes through NullChecks.checkNotNullParameter; name is stored as given.
      */
-    public CommentImage(String name, String url) { NullChecks.checkNotNullParameter(url, "url"); this.name = name; this.url = url; }
+    public CommentImage(String name, String url) { Objects.requireNonNull(url, "url"); this.name = name; this.url = url; }
 
     @Override
     public final boolean equals(Object obj) {
@@ -23,10 +22,10 @@ public final class CommentImage {
             return false;
         }
         CommentImage image = (CommentImage) obj;
-        if (!NullChecks.areEqual(this.name, image.name)) {
+        if (!Objects.equals(this.name, image.name)) {
             return false;
         }
-        if (!NullChecks.areEqual(this.url, image.url)) {
+        if (!Objects.equals(this.url, image.url)) {
             return false;
         }
         return true;
@@ -42,6 +41,6 @@ public final class CommentImage {
 
     @Override
     public final String toString() {
-        return JsBuilder.concat("CommentImage(name=", this.name, ", url=", this.url, ")");
+        return "CommentImage(name=" + this.name + ", url=" + this.url + ")";
     }
 }
