@@ -32,13 +32,35 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavType
-import androidx.navigation.findStartDestination
+import androidx.navigation.NavGraph.Companion.findStartDestination
 import androidx.navigation.navArgument
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
+import cn.dradarex.aipassport.ui.device.DeviceScreen
+import cn.dradarex.aipassport.ui.device.InstallerScreen
+import cn.dradarex.aipassport.ui.device.WorkcardScreen
+import cn.dradarex.aipassport.ui.me.AboutScreen
+import cn.dradarex.aipassport.ui.me.BindEmailScreen
+import cn.dradarex.aipassport.ui.me.BindPhoneScreen
+import cn.dradarex.aipassport.ui.me.ForgotPasswordScreen
+import cn.dradarex.aipassport.ui.me.LoginScreen
+import cn.dradarex.aipassport.ui.me.MeListScreen
+import cn.dradarex.aipassport.ui.me.MeScreen
+import cn.dradarex.aipassport.ui.me.MessagesScreen
+import cn.dradarex.aipassport.ui.me.ProfileScreen
+import cn.dradarex.aipassport.ui.me.SettingsScreen
+import cn.dradarex.aipassport.ui.plays.PlayDetailScreen
+import cn.dradarex.aipassport.ui.plays.PlaysScreen
+import cn.dradarex.aipassport.ui.plays.SimulatorScreen
+import cn.dradarex.aipassport.ui.plays.WirelessInstallScreen
 import cn.dradarex.aipassport.ui.theme.Passport
+import cn.dradarex.aipassport.ui.tools.BackupsScreen
+import cn.dradarex.aipassport.ui.tools.BlufiScreen
+import cn.dradarex.aipassport.ui.tools.NfcScreen
+import cn.dradarex.aipassport.ui.tools.ToolsScreen
+import cn.dradarex.aipassport.ui.tools.UsbScreen
 
 private val tabs =
     listOf(
@@ -66,8 +88,8 @@ fun AppRoot() {
                         NavigationBarItem(
                             selected = route == tab.route,
                             onClick = { nav.switchTab(tab.route) },
-                            icon = { Icon(tab.icon, contentDescription = tab.labelEn) },
-                            label = { Text(tab.labelZh) },
+                            icon = { Icon(tab.icon, contentDescription = tab.label) },
+                            label = { Text(tab.label) },
                         )
                     }
                 }
@@ -122,6 +144,8 @@ fun NavHostController.switchTab(route: String) {
         restoreState = true
     }
 }
+
+fun switchTab(nav: NavHostController, route: String) = nav.switchTab(route)
 
 @Composable
 private fun AppNavHost(nav: NavHostController) {
@@ -198,17 +222,14 @@ private fun AppNavHost(nav: NavHostController) {
         ) {
             SimulatorScreen(
                 slug = it.arguments?.getString("slug").orEmpty(),
-                fallbackTitle = it.arguments?.getString("title").orEmpty(),
+                title = it.arguments?.getString("title").orEmpty(),
                 nav = nav,
-                onBack = { nav.popBackStack() },
             )
         }
         page("install/wireless/{slug}") {
             WirelessInstallScreen(
+                nav = nav,
                 slug = it.arguments?.getString("slug").orEmpty(),
-                onBack = { nav.popBackStack() },
-                onNeedConnectBlufi = { nav.navigate("blufi") },
-                onDone = { nav.popBackStack() },
             )
         }
         // mode is a required path segment. slug is optional and defaults to "".
@@ -236,15 +257,14 @@ private fun AppNavHost(nav: NavHostController) {
                 nav = nav,
             )
         }
-        // The default lets plain "blufi" navigation, as used by the wireless install screen, match
-        // this route.
+        // The default lets plain "blufi" navigation match this route.
         page(
             "blufi?address={address}",
             listOf(navArgument("address") { type = NavType.StringType; defaultValue = "" }),
         ) {
             BlufiScreen(
                 onBack = back,
-                address = it.arguments?.getString("address").orEmpty(),
+                initialAddress = it.arguments?.getString("address").orEmpty(),
             )
         }
         page("backups") { BackupsScreen(nav, onBack = { nav.popBackStack() }) }

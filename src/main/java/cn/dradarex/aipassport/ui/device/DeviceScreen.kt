@@ -33,11 +33,21 @@ import cn.dradarex.aipassport.getGraph
 import cn.dradarex.aipassport.ui.Routes
 import cn.dradarex.aipassport.ui.components.PassportCard
 import cn.dradarex.aipassport.ui.components.Pill
+import cn.dradarex.aipassport.ui.components.SectionLabel
 import cn.dradarex.aipassport.ui.components.SignalText
 import cn.dradarex.aipassport.ui.components.Tone
 import cn.dradarex.aipassport.ui.components.locationServiceNeeded
 import cn.dradarex.aipassport.ui.components.pagePadding
 import cn.dradarex.aipassport.ui.components.rememberBleGate
+import cn.dradarex.aipassport.ui.theme.Passport
+
+/** This screen's colour names in the Passport palette: amber is warn, cyan the purple accent. */
+internal object AiColors {
+  val Muted = Passport.muted
+  val Amber = Passport.warn
+  val Cyan = Passport.purple
+  val TextPrimary = Passport.text
+}
 
 /**
  * The when has no else branch, so adding a DeviceMode fails to compile here and in open() until it

@@ -25,6 +25,7 @@ import androidx.compose.material3.SegmentedButton
 import androidx.compose.material3.SegmentedButtonDefaults
 import androidx.compose.material3.SingleChoiceSegmentedButtonRow
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -44,7 +45,6 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.text.withLink
 import androidx.compose.ui.unit.dp
-import androidx.navigation.NavHostController
 import cn.dradarex.aipassport.core.Language
 import cn.dradarex.aipassport.core.tr
 import cn.dradarex.aipassport.data.AuthRepository
@@ -278,7 +278,7 @@ fun AccountField(
 
 /** 登录页：手机号 / 邮箱验证码登录；未注册的账号首次登录时自动创建。 */
 @Composable
-fun LoginScreen(nav: NavHostController) {
+fun LoginScreen(onBack: () -> Unit, onForgot: () -> Unit, onSuccess: () -> Unit) {
     val g = getGraph(LocalContext.current)
     val scope = rememberCoroutineScope()
     var channel by remember { mutableStateOf(Channel.PHONE) }
@@ -303,7 +303,7 @@ fun LoginScreen(nav: NavHostController) {
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
-        TopBar(tr("登录", "Sign in"), onBack = { nav.popBackStack() })
+        TopBar(tr("登录", "Sign in"), onBack = onBack)
         Column(
             Modifier
                 .verticalScroll(rememberScrollState())
@@ -392,7 +392,7 @@ fun LoginScreen(nav: NavHostController) {
                                 // when it is null. The lambda uses the target from the same
                                 // composition.
                                 when (val r = g.auth.phoneLogin(target!!, code, acceptedTerms = agreed)) {
-                                    is AuthRepository.AuthResult.Success -> nav.popBackStack()
+                                    is AuthRepository.AuthResult.Success -> onSuccess()
                                     is AuthRepository.AuthResult.Failure -> {
                                         error = r.message
                                         // For phone login, a failure whose message mentions "code"
@@ -412,6 +412,7 @@ fun LoginScreen(nav: NavHostController) {
                     // Toggling the terms checkbox clears the error, including the message asking
                     // to agree.
                     TermsRow(agreed, { agreed = it; error = null }, autoCreate = true)
+                    TextButton(onClick = onForgot) { Text(tr("忘记密码？", "Forgot password?")) }
                 }
             }
         }
@@ -422,7 +423,7 @@ fun LoginScreen(nav: NavHostController) {
 
 /** 找回密码页：手机验证（验证码 + 新密码）或邮箱链接（发送重置邮件）。 */
 @Composable
-fun ForgotPasswordScreen(nav: NavHostController) {
+fun ForgotPasswordScreen(onBack: () -> Unit) {
     val g = getGraph(LocalContext.current)
     val scope = rememberCoroutineScope()
     var channel by remember { mutableStateOf(Channel.PHONE) }
@@ -435,7 +436,7 @@ fun ForgotPasswordScreen(nav: NavHostController) {
     var error by remember { mutableStateOf<String?>(null) }
     var done by remember { mutableStateOf<String?>(null) }
     Column(Modifier.fillMaxSize(), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
-        TopBar(tr("找回密码", "Reset password"), onBack = { nav.popBackStack() })
+        TopBar(tr("找回密码", "Reset password"), onBack = onBack)
         Column(
             Modifier.verticalScroll(rememberScrollState()).padding(pagePadding).padding(bottom = 24.dp),
             verticalArrangement = Arrangement.spacedBy(12.dp),
@@ -490,7 +491,7 @@ fun ForgotPasswordScreen(nav: NavHostController) {
             )
             // Shown only after a phone reset succeeds. done is cleared on a channel switch, which
             // hides this button again.
-            if (done != null && channel == Channel.PHONE) SecondaryButton(tr("去登录", "Go to sign in"), onClick = { nav.popBackStack() })
+            if (done != null && channel == Channel.PHONE) SecondaryButton(tr("去登录", "Go to sign in"), onClick = onBack)
         }
     }
 }

@@ -124,7 +124,7 @@ fun SimulatorScreen(nav: NavHostController, slug: String, title: String) {
                 PrimaryButton(tr("重试", "Retry")) { attempt += 1 }
             }
             currentUrl == null -> Column(Modifier.padding(pagePadding), verticalArrangement = Arrangement.spacedBy(12.dp)) {
-                Text(tr("正在下载玩法固件… $percent%", "Downloading play firmware… $percent%"), color = Passport.Muted)
+                Text(tr("正在下载玩法固件… $percent%", "Downloading play firmware… $percent%"), color = Passport.muted)
                 Progress(percent)
             }
             else -> AndroidView(

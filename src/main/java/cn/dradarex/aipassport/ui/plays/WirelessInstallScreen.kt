@@ -219,7 +219,7 @@ fun WirelessInstallScreen(nav: NavHostController, slug: String) {
                                 "Keep the device on and near your phone. Once the download starts, " +
                                     "the device will finish installing and restart on its own.",
                             ),
-                            color = Passport.Muted,
+                            color = Passport.muted,
                         )
                     }
                     !wState.connected -> {
@@ -232,7 +232,7 @@ fun WirelessInstallScreen(nav: NavHostController, slug: String) {
                                     "Wireless install needs Play Installer on the device. " +
                                         "The first time, install it with a USB cable. After that, you can switch plays without the cable.",
                                 ),
-                                color = Passport.Muted, style = MaterialTheme.typography.bodySmall,
+                                color = Passport.muted, style = MaterialTheme.typography.bodySmall,
                             )
                             SecondaryButton(tr("用数据线安装小程序玩法安装器", "Install Play Installer with a USB cable")) {
                                 nav.navigate(Routes.usb("installer"))
@@ -250,7 +250,7 @@ fun WirelessInstallScreen(nav: NavHostController, slug: String) {
                                             "Your device shows up here once it's in install mode. Tap it to connect.",
                                         )
                                     },
-                                    color = Passport.Muted,
+                                    color = Passport.muted,
                                     style = MaterialTheme.typography.bodySmall,
                                 )
                             }
@@ -319,7 +319,7 @@ fun WirelessInstallScreen(nav: NavHostController, slug: String) {
                         when (fit) {
                             is WirelessFit.Checking -> Text(
                                 tr("正在检查这个玩法能不能无线安装… ${fit.percent}%", "Checking if this play can be installed wirelessly… ${fit.percent}%"),
-                                color = Passport.Muted,
+                                color = Passport.muted,
                             )
                             is WirelessFit.Unknown -> Banner(
                                 tr("暂时没法检查能不能无线安装，请检查网络后重试。", "Couldn't check wireless install right now. Check your network and try again."),
@@ -332,7 +332,7 @@ fun WirelessInstallScreen(nav: NavHostController, slug: String) {
                                         "installs it. The current play and its data will be replaced. " +
                                         "Wi-Fi settings are kept.",
                                 ),
-                                color = Passport.Muted,
+                                color = Passport.muted,
                             )
                         }
                         // An Unknown fit gets a retry of the check in place of the start button.

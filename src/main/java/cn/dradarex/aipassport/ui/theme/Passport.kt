@@ -7,23 +7,28 @@ import androidx.compose.ui.graphics.Color
  * roles.
  */
 object Passport {
-    val Bg = Color(0xFF0C0C0D)
-    val Surface = Color(0xFF17181B)
-    val Raised = Color(0xFF202321)
-    val Text = Color(0xFFF5F6F2)
-    val Muted = Color(0xFFB0B5B2)
-    val Line = Color(0xFF353A37)
-    val LineStrong = Color(0xFF58605B)
-    val Green = Color(0xFF20E47C)
-    val OnGreen = Color(0xFF092113)
-    val GreenSoft = Color(0xFF122A1E)
-    val Purple = Color(0xFFC1B4FF)
-    val PurpleSoft = Color(0xFF25203F)
-    val Danger = Color(0xFFFF96A1)
-    val DangerFill = Color(0xFFC53E55)
-    val DangerSoft = Color(0xFF301D23)
-    val Warn = Color(0xFFF0C068)
-    val WarnSoft = Color(0xFF2E2615)
-    val DisabledText = Color(0xFF89968E)
-    val DisabledBg = Color(0xFF202723)
+    val bg = Color(0xFF0C0C0D)
+    val surface = Color(0xFF17181B)
+    val raised = Color(0xFF202321)
+    val text = Color(0xFFF5F6F2)
+    val muted = Color(0xFFB0B5B2)
+    val line = Color(0xFF353A37)
+    val lineStrong = Color(0xFF58605B)
+    val green = Color(0xFF20E47C)
+    val onGreen = Color(0xFF092113)
+    val greenSoft = Color(0xFF122A1E)
+    val purple = Color(0xFFC1B4FF)
+    val purpleSoft = Color(0xFF25203F)
+    val danger = Color(0xFFFF96A1)
+    val dangerFill = Color(0xFFC53E55)
+    val dangerSoft = Color(0xFF301D23)
+    val warn = Color(0xFFF0C068)
+    val warnSoft = Color(0xFF2E2615)
+    val disabledText = Color(0xFF89968E)
+    val disabledBg = Color(0xFF202723)
+
+    // Other names some screens use: ink for text, inkSoft for muted, panel for the card surface.
+    val ink = text
+    val inkSoft = muted
+    val panel = surface
 }

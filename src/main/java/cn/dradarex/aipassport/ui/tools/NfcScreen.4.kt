@@ -102,7 +102,7 @@ private fun ReadTab(state: NfcState) {
                 "读取于 ${SimpleDateFormat("HH:mm:ss", Locale.CHINA).format(Date(t.at))}",
                 "Read at ${SimpleDateFormat("HH:mm:ss", Locale.CHINA).format(Date(t.at))}",
             ),
-            color = Passport.Muted,
+            color = Passport.muted,
             style = MaterialTheme.typography.bodySmall,
         )
     }
@@ -121,14 +121,14 @@ private fun ReadTab(state: NfcState) {
                 Text(
                     "#${i + 1} ${d.kind}",
                     modifier = Modifier.weight(1f),
-                    color = Passport.Green,
+                    color = Passport.green,
                     style = MaterialTheme.typography.labelMedium,
                 )
                 IconButton(onClick = { copy(context, d.value) }) {
                     Icon(
                         Icons.Filled.ContentCopy,
                         contentDescription = tr("复制", "Copy"),
-                        tint = Passport.Muted,
+                        tint = Passport.muted,
                         modifier = Modifier.size(18.dp),
                     )
                 }
@@ -139,7 +139,7 @@ private fun ReadTab(state: NfcState) {
                         Icon(
                             Icons.AutoMirrored.Filled.OpenInNew,
                             contentDescription = tr("打开", "Open"),
-                            tint = Passport.Green,
+                            tint = Passport.green,
                             modifier = Modifier.size(18.dp),
                         )
                     }
@@ -149,14 +149,14 @@ private fun ReadTab(state: NfcState) {
                 Text(d.value, fontFamily = FontFamily.Monospace)
             }
             d.detail?.let {
-                Text(it, color = Passport.Muted, style = MaterialTheme.typography.bodySmall)
+                Text(it, color = Passport.muted, style = MaterialTheme.typography.bodySmall)
             }
             Text(
                 tr(
                     "TNF ${rec.tnf} · 类型 ${rec.typeString.ifEmpty { "—" }} · ${rec.payload.size} 字节",
                     "TNF ${rec.tnf} · Type ${rec.typeString.ifEmpty { "—" }} · ${rec.payload.size} bytes",
                 ),
-                color = Passport.Muted,
+                color = Passport.muted,
                 style = MaterialTheme.typography.bodySmall,
             )
         }
@@ -203,7 +203,7 @@ private fun ReadTab(state: NfcState) {
         PassportCard {
             // Lists at most eight older reads, with a divider only between rows.
             state.history.drop(1).take(8).forEachIndexed { i, h ->
-                if (i > 0) HorizontalDivider(color = Passport.Line)
+                if (i > 0) HorizontalDivider(color = Passport.line)
                 HistoryRow(h)
             }
         }
@@ -215,11 +215,11 @@ private fun InfoRow(label: String, value: String, copy: Boolean = false) {
     val context = LocalContext.current
     Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
         // Label and value split the row 38/62; the copy button, when present, sits after both.
-        Text(label, modifier = Modifier.weight(0.38f), color = Passport.Muted, style = MaterialTheme.typography.bodySmall)
+        Text(label, modifier = Modifier.weight(0.38f), color = Passport.muted, style = MaterialTheme.typography.bodySmall)
         Text(value, modifier = Modifier.weight(0.62f), style = MaterialTheme.typography.bodyMedium, fontFamily = FontFamily.Monospace)
         if (copy) {
             IconButton(onClick = { copy(context, value) }) {
-                Icon(Icons.Filled.ContentCopy, tr("复制", "Copy"), tint = Passport.Muted, modifier = Modifier.size(16.dp))
+                Icon(Icons.Filled.ContentCopy, tr("复制", "Copy"), tint = Passport.muted, modifier = Modifier.size(16.dp))
             }
         }
     }
@@ -232,7 +232,7 @@ private fun HistoryRow(h: TagReport) {
             Text(h.summary, style = MaterialTheme.typography.bodyMedium, fontFamily = FontFamily.Monospace)
             Text(
                 "${h.uid} · ${SimpleDateFormat("HH:mm:ss", Locale.CHINA).format(Date(h.at))}",
-                color = Passport.Muted,
+                color = Passport.muted,
                 style = MaterialTheme.typography.bodySmall,
             )
         }

@@ -32,7 +32,7 @@ private fun InfoRow(label: String, value: String, copy: Boolean = false) {
         Text(
             label,
             modifier = Modifier.padding(end = 12.dp),
-            color = Passport.Muted,
+            color = Passport.muted,
             style = MaterialTheme.typography.bodySmall
         )
         // The weight gives the value all remaining width, keeping the copy button at the right
@@ -63,13 +63,13 @@ private fun HistoryRow(h: TagReport) {
     ) {
         Column(Modifier.weight(1f)) {
             Text(h.type, style = MaterialTheme.typography.bodyMedium)
-            Text(h.uid, color = Passport.Muted, style = MaterialTheme.typography.bodySmall)
+            Text(h.uid, color = Passport.muted, style = MaterialTheme.typography.bodySmall)
         }
         // at is taken as epoch milliseconds and shown in the device time zone, hour and minute
         // only.
         Text(
             SimpleDateFormat("HH:mm", Locale.CHINA).format(Date(h.at)),
-            color = Passport.Muted,
+            color = Passport.muted,
             style = MaterialTheme.typography.bodySmall
         )
     }
