@@ -145,7 +145,7 @@ fun NavHostController.switchTab(route: String) {
     }
 }
 
-fun switchTab(nav: NavHostController, route: String) = nav.switchTab(route)
+@JvmName("switchTabOf") fun switchTab(nav: NavHostController, route: String) = nav.switchTab(route)
 
 @Composable
 private fun AppNavHost(nav: NavHostController) {
