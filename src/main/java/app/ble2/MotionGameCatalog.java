@@ -1,5 +1,5 @@
 /*
- * Fixes the four built-in motion games as MotionGameSpec values in a list built by z9.n_2.f, read
+ * Fixes the four built-in motion games as MotionGameSpec values in a list built by List.of, read
  * through the static field games.
  */
 package app.ble2;
@@ -15,7 +15,7 @@ public abstract class MotionGameCatalog {
      * that differ in any text are distinct.
      */
     public static final java.util.List<MotionGameSpec> games =
-        z9.n_2.f(new MotionGameSpec[]{new MotionGameSpec(
+        java.util.List.of(new MotionGameSpec[]{new MotionGameSpec(
                 "badminton", "badminton/index.html", "badminton/assets/keyart.webp",
                 "\u6f6e\u6c50\u7fbd\u7403", "Tideline Badminton",
                 "\u5355\u4eba / \u53cc\u4eba", "1\u20132 Players",

@@ -1,19 +1,19 @@
 /*
  * Holds one motion game's fixed description: its id, page and cover paths, paired Chinese and
  * English texts, a size label and a local-package flag. buildUrl turns the page path into an
- * address under a given API origin, and localizedTitle hands both titles to LocalizedStrings,
- * which chooses one. equals, hashCode and toString all cover the same thirteen fields in
+ * address under a given API origin, and localizedTitle hands both titles to tr, which
+ * chooses one. equals, hashCode and toString all cover the same thirteen fields in
  * declaration order.
  */
 package app.ble2;
 
-import core.LocalizedStrings;
+import cn.dradarex.aipassport.core.TrKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import q.u_2;
+import java.util.Objects;
 
-import support.ApiPaths;
+import kotlin.text.StringsKt;
 
 public final class MotionGameSpec {
     public final String id;
@@ -55,13 +55,13 @@ public final class MotionGameSpec {
 
     public final String buildUrl(String apiOrigin) {
         Intrinsics.checkNotNullParameter(apiOrigin, "apiOrigin");
-        // The origin first goes through ua.j_2.P with '/', then is joined with /motion-games/ and
+        // The origin first loses its trailing '/' characters, then is joined with /motion-games/ and
         // the page path; for the badminton entry that page path is badminton/index.html.
-        return ApiPaths.join(ua.j_2.P(apiOrigin, '/'), "/motion-games/", this.pagePath);
+        return StringsKt.trimEnd(apiOrigin, '/') + "/motion-games/" + this.pagePath;
     }
 
     public final String localizedTitle() {
-        return LocalizedStrings.localize(this.titleZh, this.titleEn);
+        return TrKt.tr(this.titleZh, this.titleEn);
     }
 
     @Override
@@ -78,7 +78,7 @@ public final class MotionGameSpec {
     public final int hashCode() {
         // Starts from id's hash times 31 and folds in each later string field with factor 31; a
         // field added to equals must also be added here so that equal specs keep hashing alike.
-        int hash = ApiPaths.mixHash(ApiPaths.mixHash(ApiPaths.mixHash(ApiPaths.mixHash(ApiPaths.mixHash(ApiPaths.mixHash(ApiPaths.mixHash(ApiPaths.mixHash(ApiPaths.mixHash(ApiPaths.mixHash(ApiPaths.mixHash(this.id.hashCode() * 31, 31, this.pagePath), 31, this.coverPath), 31, this.titleZh), 31, this.titleEn), 31, this.badgeZh), 31, this.badgeEn), 31, this.descZh), 31, this.descEn), 31, this.ctaZh), 31, this.ctaEn), 31, this.estimatedSizeLabel);
+        int hash = (((((((((((this.id.hashCode() * 31 + Objects.hashCode(this.pagePath)) * 31 + Objects.hashCode(this.coverPath)) * 31 + Objects.hashCode(this.titleZh)) * 31 + Objects.hashCode(this.titleEn)) * 31 + Objects.hashCode(this.badgeZh)) * 31 + Objects.hashCode(this.badgeEn)) * 31 + Objects.hashCode(this.descZh)) * 31 + Objects.hashCode(this.descEn)) * 31 + Objects.hashCode(this.ctaZh)) * 31 + Objects.hashCode(this.ctaEn)) * 31 + Objects.hashCode(this.estimatedSizeLabel)) * 31;
         // Boolean.hashCode gives 1231 for true and 1237 for false, so the local flag only shifts
         // the final sum.
         return hash + Boolean.hashCode(this.isLocalPackage);
@@ -86,14 +86,14 @@ public final class MotionGameSpec {
 
     @Override
     public final String toString() {
-        StringBuilder sb = u_2.f("MotionGameSpec(id=", this.id, ", pagePath=", this.pagePath, ", coverPath=");
-        // Each appendField call supplies the value for the label the previous call ended with,
+        StringBuilder sb = new StringBuilder("MotionGameSpec(id=").append(this.id).append(", pagePath=").append(this.pagePath).append(", coverPath=");
+        // Each line supplies the value for the label the previous line ended with,
         // then adds the next label and value and ends on another label.
-        ApiPaths.appendField(sb, this.coverPath, ", titleZh=", this.titleZh, ", titleEn=");
-        ApiPaths.appendField(sb, this.titleEn, ", badgeZh=", this.badgeZh, ", badgeEn=");
-        ApiPaths.appendField(sb, this.badgeEn, ", descZh=", this.descZh, ", descEn=");
-        ApiPaths.appendField(sb, this.descEn, ", ctaZh=", this.ctaZh, ", ctaEn=");
-        ApiPaths.appendField(sb, this.ctaEn, ", estimatedSizeLabel=", this.estimatedSizeLabel, ", isLocalPackage=");
+        sb.append(this.coverPath).append(", titleZh=").append(this.titleZh).append(", titleEn=");
+        sb.append(this.titleEn).append(", badgeZh=").append(this.badgeZh).append(", badgeEn=");
+        sb.append(this.badgeEn).append(", descZh=").append(this.descZh).append(", descEn=");
+        sb.append(this.descEn).append(", ctaZh=").append(this.ctaZh).append(", ctaEn=");
+        sb.append(this.ctaEn).append(", estimatedSizeLabel=").append(this.estimatedSizeLabel).append(", isLocalPackage=");
         sb.append(this.isLocalPackage);
         sb.append(")");
         return sb.toString();

@@ -4,7 +4,7 @@
 package app.feed;
 
 import android.net.Uri;
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UriHolder {
 

@@ -6,14 +6,10 @@
  */
 package app.passport;
 
-import app.api.ApiPaths;
-import app.core2.CanvasUtils;
-import app.text.StringUtils;
-import app.text.StringUtils2;
-import app.util.JsBuilder;
-import bluetooth.DeviceMode;
+import cn.dradarex.aipassport.ble.DeviceMode;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class StageCardItem {
     public final String address;
@@ -47,14 +43,14 @@ public final class StageCardItem {
 
     public final boolean isMotionDevice() {
         // True when the name starts with "motion" or "p-20"; the serial is not consulted.
-        return StringUtils.startsWith(this.name, "motion", true) || StringUtils.startsWith(this.name, "p-20", true);
+        return StringsKt.startsWith(this.name, "motion", true) || StringsKt.startsWith(this.name, "p-20", true);
     }
 
     public final boolean isTraeDevice() {
         String serial;
         // The "trae" name prefix is checked first. The "TR" serial prefix counts only when sn is
         // not null, so a null serial leaves the decision to the name.
-        if (!StringUtils.startsWith(this.name, "trae", true) && ((serial = this.sn) == null || !StringUtils2.startsWith(serial, "TR", true))) {
+        if (!StringsKt.startsWith(this.name, "trae", true) && ((serial = this.sn) == null || !StringsKt.startsWith(serial, "TR", true))) {
             return false;
         }
         return true;
@@ -84,7 +80,7 @@ public final class StageCardItem {
         int playTitleHash;
         // Fields are folded in declaration order with a 31 multiplier, and a null sn, wifiName,
         // playTitle or rssi adds 0 at its step. Equal cards therefore always give equal hashes.
-        int hashWith = ApiPaths.hashWith(this.address.hashCode() * 31, 31, this.name);
+        int hashWith = (this.address.hashCode() * 31 + this.name.hashCode()) * 31;
         String serial = this.sn;
         int rssiHash = 0;
         if (serial == null) {
@@ -92,7 +88,7 @@ public final class StageCardItem {
         } else {
             snHash = serial.hashCode();
         }
-        int combineHash = CanvasUtils.combineHash(CanvasUtils.combineHash((this.mode.hashCode() + ((hashWith + snHash) * 31)) * 31, 31, this.connected), 31, this.online);
+        int combineHash = (((this.mode.hashCode() + ((hashWith + snHash) * 31)) * 31 + Boolean.hashCode(this.connected)) * 31 + Boolean.hashCode(this.online)) * 31;
         String wifi = this.wifiName;
         if (wifi == null) {
             wifiNameHash = 0;
@@ -118,7 +114,7 @@ public final class StageCardItem {
     public final String toString() {
         // Builds "StageCardItem(address=..., name=..., sn=..., ..., rssi=...)" with the fields in
         // declaration order.
-        StringBuilder append = JsBuilder.startBuilder("StageCardItem(address=", this.address, ", name=", this.name, ", sn=");
+        StringBuilder append = new StringBuilder("StageCardItem(address=").append(this.address).append(", name=").append(this.name).append(", sn=");
         append.append(this.sn);
         append.append(", mode=");
         append.append(this.mode);
@@ -127,7 +123,7 @@ public final class StageCardItem {
         append.append(", online=");
         append.append(this.online);
         append.append(", wifiName=");
-        ApiPaths.appendPair(append, this.wifiName, ", playTitle=", this.playTitle, ", rssi=");
+        append.append(this.wifiName).append(", playTitle=").append(this.playTitle).append(", rssi=");
         // A null rssi is printed as "null" by StringBuilder.append.
         return append.append(this.rssi).append(")").toString();
     }

@@ -4,9 +4,7 @@
  */
 package passport.device;
 
-import api.ApiPaths;
-
-import app.util2.k_2;
+import java.util.Objects;
 
 public final class Install {
     public final String sn;
@@ -22,7 +20,7 @@ public final class Install {
         if (!(obj instanceof Install)) {
             return false;
         }
-        return k_2.a(this.sn, ((Install) obj).sn);
+        return Objects.equals(this.sn, ((Install) obj).sn);
     }
 
     public final int hashCode() {
@@ -31,6 +29,6 @@ public final class Install {
 
     public final String toString() {
         // Produces, for example, Install(sn=0a1b2c3d4e5f).
-        return ApiPaths.concat("Install(sn=", this.sn, ")");
+        return "Install(sn=" + this.sn + ")";
     }
 }

@@ -1,12 +1,10 @@
 /*
- * Value wrapper around a URL string. Equality compares url through k_2.a, and hashCode
+ * Value wrapper around a URL string. Equality compares url through Objects.equals, and hashCode
  * dereferences url, so url must not be null.
  */
 package passport.device;
 
-import api.ApiPaths;
-
-import app.util2.k_2;
+import java.util.Objects;
 
 public final class OpenGuideUrl {
     public final String url;
@@ -22,7 +20,7 @@ public final class OpenGuideUrl {
         if (!(obj instanceof OpenGuideUrl)) {
             return false;
         }
-        return k_2.a(this.url, ((OpenGuideUrl) obj).url);
+        return Objects.equals(this.url, ((OpenGuideUrl) obj).url);
     }
 
     public final int hashCode() {
@@ -31,6 +29,6 @@ public final class OpenGuideUrl {
 
     public final String toString() {
         // Produces the text OpenGuideUrl(url=...) with the stored string in place.
-        return ApiPaths.concat("OpenGuideUrl(url=", this.url, ")");
+        return "OpenGuideUrl(url=" + this.url + ")";
     }
 }

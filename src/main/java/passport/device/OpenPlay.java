@@ -1,12 +1,10 @@
 /*
- * Value wrapper around a slug string. Equality is by slug content through k_2.a, and hashCode
+ * Value wrapper around a slug string. Equality is by slug content through Objects.equals, and hashCode
  * calls slug.hashCode(), so slug must be non-null.
  */
 package passport.device;
 
-import api.ApiPaths;
-
-import app.util2.k_2;
+import java.util.Objects;
 
 public final class OpenPlay {
     public final String slug;
@@ -22,7 +20,7 @@ public final class OpenPlay {
         if (!(obj instanceof OpenPlay)) {
             return false;
         }
-        return k_2.a(this.slug, ((OpenPlay) obj).slug);
+        return Objects.equals(this.slug, ((OpenPlay) obj).slug);
     }
 
     public final int hashCode() {
@@ -31,6 +29,6 @@ public final class OpenPlay {
 
     public final String toString() {
         // Produces, for example, OpenPlay(slug=my-play).
-        return ApiPaths.concat("OpenPlay(slug=", this.slug, ")");
+        return "OpenPlay(slug=" + this.slug + ")";
     }
 }

@@ -5,11 +5,7 @@
  */
 package app.account.api;
 
-import app.util2.Intrinsics;
-
-import builders.JsBuilder;
-
-import outline.ApiPaths;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AppUpdateInfo {
 
@@ -74,14 +70,14 @@ public final class AppUpdateInfo {
      * equal updates hash alike.
      */
     public int hashCode() {
-        return Long.hashCode(apkSize) + ApiPaths.hashString(ApiPaths.hashString(ApiPaths.hashString(ApiPaths.hashString(ApiPaths.hashString(version.hashCode() * 31, 31, tag), 31, title), 31, notes), 31, apkUrl), 31, apkName);
+        return Long.hashCode(apkSize) + (((((version.hashCode() * 31 + tag.hashCode()) * 31 + title.hashCode()) * 31 + notes.hashCode()) * 31 + apkUrl.hashCode()) * 31 + apkName.hashCode()) * 31;
     }
 
     /**
      * Produces AppUpdateInfo(version=..., tag=..., title=..., notes=..., apkUrl=..., apkName=...,
-     * apkSize=...), with the leading pieces assembled by JsBuilder.startBuilder.
+     * apkSize=...).
      */
     public String toString() {
-        return JsBuilder.startBuilder("AppUpdateInfo(version=", version, ", tag=", tag, ", title=") + title + ", notes=" + notes + ", apkUrl=" + apkUrl + ", apkName=" + apkName + ", apkSize=" + apkSize + ")";
+        return "AppUpdateInfo(version=" + version + ", tag=" + tag + ", title=" + title + ", notes=" + notes + ", apkUrl=" + apkUrl + ", apkName=" + apkName + ", apkSize=" + apkSize + ")";
     }
 }

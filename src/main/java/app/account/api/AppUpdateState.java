@@ -10,8 +10,7 @@ package app.account.api;
 
 import java.io.File;
 
-import app.core2.CanvasUtils;
-import app.util2.k_2;
+import java.util.Objects;
 
 public final class AppUpdateState {
     public final boolean checking;
@@ -66,9 +65,9 @@ public final class AppUpdateState {
             return false;
         }
         AppUpdateState appUpdateState = (AppUpdateState) obj;
-        // Object fields go through k_2.a and primitive fields use ==; the checks short-circuit at
+        // Object fields go through Objects.equals and primitive fields use ==; the checks short-circuit at
         // the first differing field.
-        if (this.checking != appUpdateState.checking || this.checked != appUpdateState.checked || !k_2.a(this.latest, appUpdateState.latest) || this.downloading != appUpdateState.downloading || this.progress != appUpdateState.progress || !k_2.a(this.downloadedApk, appUpdateState.downloadedApk) || !k_2.a(this.error, appUpdateState.error) || this.needsInstallPermission != appUpdateState.needsInstallPermission) {
+        if (this.checking != appUpdateState.checking || this.checked != appUpdateState.checked || !Objects.equals(this.latest, appUpdateState.latest) || this.downloading != appUpdateState.downloading || this.progress != appUpdateState.progress || !Objects.equals(this.downloadedApk, appUpdateState.downloadedApk) || !Objects.equals(this.error, appUpdateState.error) || this.needsInstallPermission != appUpdateState.needsInstallPermission) {
             return false;
         }
         return true;
@@ -78,9 +77,9 @@ public final class AppUpdateState {
     public final int hashCode() {
         // Fields are folded in declaration order with a factor of 31, matching the fields equals
         // compares; a null latest, downloadedApk or error contributes 0.
-        int checkedHash = CanvasUtils.mixBoolean(Boolean.hashCode(this.checking) * 31, 31, this.checked);
+        int checkedHash = (Boolean.hashCode(this.checking) * 31 + Boolean.hashCode(this.checked)) * 31;
         AppUpdateInfo appUpdateInfo = this.latest;
-        int progressHash = CanvasUtils.mixInt(this.progress, CanvasUtils.mixBoolean((checkedHash + (appUpdateInfo == null ? 0 : appUpdateInfo.hashCode())) * 31, 31, this.downloading), 31);
+        int progressHash = (((checkedHash + (appUpdateInfo == null ? 0 : appUpdateInfo.hashCode())) * 31 + Boolean.hashCode(this.downloading)) * 31 + Integer.hashCode(this.progress)) * 31;
         File file = this.downloadedApk;
         int fileHash = (progressHash + (file == null ? 0 : file.hashCode())) * 31;
         String errorText = this.error;

@@ -2,7 +2,7 @@ package app.account.api;
 
 import java.util.ArrayList;
 
-import app.core2.e7_2;
+import java.util.Objects;
 
 public final class CreatorPlaysPage {
     public final CreatorProfile creator;
@@ -30,12 +30,12 @@ public final class CreatorPlaysPage {
             return false;
         }
         CreatorPlaysPage other = (CreatorPlaysPage) obj;
-        return this.creator.equals(other.creator) && this.playsCount == other.playsCount && this.postsCount == other.postsCount && this.postsEnabled == other.postsEnabled && this.items.equals(other.items) && ma.k_2.a(this.nextCursor, other.nextCursor);
+        return this.creator.equals(other.creator) && this.playsCount == other.playsCount && this.postsCount == other.postsCount && this.postsEnabled == other.postsEnabled && this.items.equals(other.items) && Objects.equals(this.nextCursor, other.nextCursor);
     }
 
     @Override
     public final int hashCode() {
-        int hash = (this.items.hashCode() + e7_2.d(e7_2.b(this.postsCount, e7_2.b(this.playsCount, this.creator.hashCode() * 31, 31), 31), 31, this.postsEnabled)) * 31;
+        int hash = (this.items.hashCode() + (((this.creator.hashCode() * 31 + Integer.hashCode(this.playsCount)) * 31 + Integer.hashCode(this.postsCount)) * 31 + Boolean.hashCode(this.postsEnabled)) * 31) * 31;
         String str = this.nextCursor;
         return hash + (str == null ? 0 : str.hashCode());
     }

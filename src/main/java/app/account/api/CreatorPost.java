@@ -1,6 +1,6 @@
 package app.account.api;
 
-import app.core2.e7_2;
+import java.util.Objects;
 
 public final class CreatorPost {
     public final long id;
@@ -28,12 +28,12 @@ public final class CreatorPost {
             return false;
         }
         CreatorPost creatorPost = (CreatorPost) obj;
-        return this.id == creatorPost.id && this.available == creatorPost.available && ma.k_2.a(this.title, creatorPost.title) && ma.k_2.a(this.createdAt, creatorPost.createdAt) && this.isPinned == creatorPost.isPinned && this.isFeatured == creatorPost.isFeatured;
+        return this.id == creatorPost.id && this.available == creatorPost.available && Objects.equals(this.title, creatorPost.title) && Objects.equals(this.createdAt, creatorPost.createdAt) && this.isPinned == creatorPost.isPinned && this.isFeatured == creatorPost.isFeatured;
     }
 
     @Override
     public final int hashCode() {
-        return Boolean.hashCode(this.isFeatured) + e7_2.d(a0.f_2.c(a0.f_2.c(e7_2.d(Long.hashCode(this.id) * 31, 31, this.available), 31, this.title), 31, this.createdAt), 31, this.isPinned);
+        return Boolean.hashCode(this.isFeatured) + ((((Long.hashCode(this.id) * 31 + Boolean.hashCode(this.available)) * 31 + this.title.hashCode()) * 31 + this.createdAt.hashCode()) * 31 + Boolean.hashCode(this.isPinned)) * 31;
     }
 
     @Override
@@ -42,7 +42,7 @@ public final class CreatorPost {
         sb.append(this.id);
         sb.append(", available=");
         sb.append(this.available);
-        a0.f_2.v(sb, ", title=", this.title, ", createdAt=", this.createdAt);
+        sb.append(", title=").append(this.title).append(", createdAt=").append(this.createdAt);
         sb.append(", isPinned=");
         sb.append(this.isPinned);
         sb.append(", isFeatured=");

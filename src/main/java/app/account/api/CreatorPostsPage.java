@@ -2,7 +2,7 @@ package app.account.api;
 
 import java.util.ArrayList;
 
-import app.core2.e7_2;
+import java.util.Objects;
 
 public final class CreatorPostsPage {
     public final CreatorProfile creator;
@@ -30,12 +30,12 @@ public final class CreatorPostsPage {
             return false;
         }
         CreatorPostsPage creatorPostsPage = (CreatorPostsPage) obj;
-        return this.creator.equals(creatorPostsPage.creator) && this.playsCount == creatorPostsPage.playsCount && this.postsCount == creatorPostsPage.postsCount && this.postsEnabled == creatorPostsPage.postsEnabled && this.items.equals(creatorPostsPage.items) && ma.k_2.a(this.nextCursor, creatorPostsPage.nextCursor);
+        return this.creator.equals(creatorPostsPage.creator) && this.playsCount == creatorPostsPage.playsCount && this.postsCount == creatorPostsPage.postsCount && this.postsEnabled == creatorPostsPage.postsEnabled && this.items.equals(creatorPostsPage.items) && Objects.equals(this.nextCursor, creatorPostsPage.nextCursor);
     }
 
     @Override
     public final int hashCode() {
-        int hash = (this.items.hashCode() + e7_2.d(e7_2.b(this.postsCount, e7_2.b(this.playsCount, this.creator.hashCode() * 31, 31), 31), 31, this.postsEnabled)) * 31;
+        int hash = (this.items.hashCode() + (((this.creator.hashCode() * 31 + Integer.hashCode(this.playsCount)) * 31 + Integer.hashCode(this.postsCount)) * 31 + Boolean.hashCode(this.postsEnabled)) * 31) * 31;
         String str = this.nextCursor;
         return hash + (str == null ? 0 : str.hashCode());
     }

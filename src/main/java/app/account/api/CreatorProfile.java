@@ -1,6 +1,6 @@
 package app.account.api;
 
-import app.core2.e7_2;
+import java.util.Objects;
 
 public final class CreatorProfile {
     public final long id;
@@ -34,14 +34,14 @@ public final class CreatorProfile {
             return false;
         }
         CreatorProfile creatorProfile = (CreatorProfile) obj;
-        return this.id == creatorProfile.id && ma.k_2.a(this.name, creatorProfile.name) && this.isOfficial == creatorProfile.isOfficial && ma.k_2.a(this.bio, creatorProfile.bio) && ma.k_2.a(this.url, creatorProfile.url) && ma.k_2.a(this.avatarUrl, creatorProfile.avatarUrl) && this.followers == creatorProfile.followers && this.following == creatorProfile.following && this.publishedProjects == creatorProfile.publishedProjects;
+        return this.id == creatorProfile.id && Objects.equals(this.name, creatorProfile.name) && this.isOfficial == creatorProfile.isOfficial && Objects.equals(this.bio, creatorProfile.bio) && Objects.equals(this.url, creatorProfile.url) && Objects.equals(this.avatarUrl, creatorProfile.avatarUrl) && this.followers == creatorProfile.followers && this.following == creatorProfile.following && this.publishedProjects == creatorProfile.publishedProjects;
     }
 
     @Override
     public final int hashCode() {
-        int hash = a0.f_2.c(a0.f_2.c(e7_2.d(a0.f_2.c(Long.hashCode(this.id) * 31, 31, this.name), 31, this.isOfficial), 31, this.bio), 31, this.url);
+        int hash = ((((Long.hashCode(this.id) * 31 + this.name.hashCode()) * 31 + Boolean.hashCode(this.isOfficial)) * 31 + this.bio.hashCode()) * 31 + this.url.hashCode()) * 31;
         String str = this.avatarUrl;
-        return Integer.hashCode(this.publishedProjects) + e7_2.d(e7_2.c((hash + (str == null ? 0 : str.hashCode())) * 31, 31, this.followers), 31, this.following);
+        return Integer.hashCode(this.publishedProjects) + (((hash + (str == null ? 0 : str.hashCode())) * 31 + Long.hashCode(this.followers)) * 31 + Boolean.hashCode(this.following)) * 31;
     }
 
     @Override
@@ -54,7 +54,7 @@ public final class CreatorProfile {
         sb.append(this.isOfficial);
         sb.append(", bio=");
         sb.append(this.bio);
-        a0.f_2.v(sb, ", url=", this.url, ", avatarUrl=", this.avatarUrl);
+        sb.append(", url=").append(this.url).append(", avatarUrl=").append(this.avatarUrl);
         sb.append(", followers=");
         sb.append(this.followers);
         sb.append(", following=");

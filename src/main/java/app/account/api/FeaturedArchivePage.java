@@ -1,6 +1,7 @@
 package app.account.api;
 
 import java.util.ArrayList;
+import java.util.Objects;
 
 public final class FeaturedArchivePage {
     public final ArrayList editions;
@@ -20,7 +21,7 @@ public final class FeaturedArchivePage {
             return false;
         }
         FeaturedArchivePage featuredArchivePage = (FeaturedArchivePage) obj;
-        return this.editions.equals(featuredArchivePage.editions) && ma.k_2.a(this.nextOffset, featuredArchivePage.nextOffset);
+        return this.editions.equals(featuredArchivePage.editions) && Objects.equals(this.nextOffset, featuredArchivePage.nextOffset);
     }
 
     @Override

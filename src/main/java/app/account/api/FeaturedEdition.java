@@ -7,9 +7,6 @@ package app.account.api;
 
 import java.util.ArrayList;
 
-import app.core2.CanvasUtils;
-import common.ApiPaths;
-
 public final class FeaturedEdition {
 
    public final long editionId;
@@ -47,23 +44,23 @@ public final class FeaturedEdition {
    }
 
    public int hashCode() {
-      // Starts from the id's hash times 31, folds in volume and then the four strings through the
-      // helpers, each step passing the multiplier 31, and adds the item list's hash last; it needs
+      // Starts from the id's hash times 31, folds in volume and then the four strings each step
+      // multiplying by 31, and adds the item list's hash last; it needs
       // the same non-null fields as equals.
-      return this.items.hashCode() + ApiPaths.hashString(ApiPaths.hashString(ApiPaths.hashString(ApiPaths.hashString(CanvasUtils.hashInt(this.volume, ((Long)this.editionId).hashCode() * 31, 31), 31, this.status), 31, this.startsAt), 31, this.endsAt), 31, this.intro);
+      return this.items.hashCode() + (((((((Long)this.editionId).hashCode() * 31 + Integer.hashCode(this.volume)) * 31 + this.status.hashCode()) * 31 + this.startsAt.hashCode()) * 31 + this.endsAt.hashCode()) * 31 + this.intro.hashCode()) * 31;
    }
 
    /**
-    * Produces text such as FeaturedEdition(id=7, volume=2, status=…, items=[…]); each appendFields
-    * call writes two label and value pairs in the order given.
+    * Produces text such as FeaturedEdition(id=7, volume=2, status=…, items=[…]), with the fields
+    * in declaration order.
     */
    public String toString() {
       StringBuilder b = new StringBuilder("FeaturedEdition(id=");
       b.append(this.editionId);
       b.append(", volume=");
       b.append(this.volume);
-      ApiPaths.appendFields(b, ", status=", this.status, ", startsAt=", this.startsAt);
-      ApiPaths.appendFields(b, ", endsAt=", this.endsAt, ", intro=", this.intro);
+      b.append(", status=").append(this.status).append(", startsAt=").append(this.startsAt);
+      b.append(", endsAt=").append(this.endsAt).append(", intro=").append(this.intro);
       b.append(", items=");
       b.append(this.items);
       b.append(")");

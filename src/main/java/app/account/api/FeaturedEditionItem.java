@@ -6,10 +6,8 @@
  */
 package app.account.api;
 
-import app.core2.CanvasUtils;
-import common.ApiPaths;
-import app.util2.Intrinsics;
-import ua.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class FeaturedEditionItem {
 
@@ -68,12 +66,12 @@ public final class FeaturedEditionItem {
    public int hashCode() {
       long id = this.projectId;
       // Starts from the project id's hash times 31, then folds in position, the five strings slug
-      // through author, and authorId, each step passing the multiplier 31.
-      int hash = CanvasUtils.hashLong(ApiPaths.hashString(ApiPaths.hashString(ApiPaths.hashString(ApiPaths.hashString(ApiPaths.hashString(CanvasUtils.hashInt(this.position, ((Long)id).hashCode() * 31, 31), 31, this.slug), 31, this.source), 31, this.title), 31, this.description), 31, this.author), 31, this.authorId);
+      // through author, and authorId, each step multiplying by 31.
+      int hash = (((((((((Long)id).hashCode() * 31 + Integer.hashCode(this.position)) * 31 + this.slug.hashCode()) * 31 + this.source.hashCode()) * 31 + this.title.hashCode()) * 31 + this.description.hashCode()) * 31 + this.author.hashCode()) * 31 + Long.hashCode(this.authorId)) * 31;
       // authorAvatar and image get explicit null checks and contribute 0 when null, so these two
       // may be null without breaking hashing.
       hash = (hash + (this.authorAvatar == null?0:this.authorAvatar.hashCode())) * 31;
-      hash = CanvasUtils.hashLong(CanvasUtils.hashLong((hash + (this.image == null?0:this.image.hashCode())) * 31, 31, this.downloads), 31, this.hearts);
+      hash = (((hash + (this.image == null?0:this.image.hashCode())) * 31 + Long.hashCode(this.downloads)) * 31 + Long.hashCode(this.hearts)) * 31;
       // commentCount is added last without a further multiply, matching the pattern used for the
       // final field in the other value types here.
       return Long.hashCode(this.commentCount) + hash;
@@ -88,8 +86,8 @@ public final class FeaturedEditionItem {
       b.append(this.projectId);
       b.append(", position=");
       b.append(this.position);
-      ApiPaths.appendFields(b, ", slug=", this.slug, ", source=", this.source);
-      ApiPaths.appendFields(b, ", title=", this.title, ", description=", this.description);
+      b.append(", slug=").append(this.slug).append(", source=").append(this.source);
+      b.append(", title=").append(this.title).append(", description=").append(this.description);
       b.append(", author=");
       b.append(this.author);
       b.append(", authorId=");

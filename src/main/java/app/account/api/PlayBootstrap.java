@@ -6,7 +6,7 @@ package app.account.api;
 
 import java.util.List;
 
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlayBootstrap {
 
