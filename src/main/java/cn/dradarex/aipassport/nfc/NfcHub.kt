@@ -41,7 +41,7 @@ class NfcHub(context: Context) {
 
     private val _state = MutableStateFlow(
         NfcState(
-            available = adapter != null,
+            supported = adapter != null,
             enabled = adapter?.isEnabled == true,
         ),
     )
@@ -101,9 +101,9 @@ class NfcHub(context: Context) {
                 val opts = Bundle().apply { putInt(NfcAdapter.EXTRA_READER_PRESENCE_CHECK_DELAY, 250) }
                 // Adapter failures are swallowed. The state below is still updated with the
                 // computed listen flag.
-                runCatching { adapter.enableReaderMode(a, { tag -> onTag(tag) }, flags, opts) }
+                runCatching { adapter?.enableReaderMode(a, { tag -> onTag(tag) }, flags, opts) }
             } else {
-                runCatching { adapter.disableReaderMode(a) }
+                runCatching { adapter?.disableReaderMode(a) }
             }
         }
         _state.update { it.copy(enabled = enabled, listening = listen) }
@@ -335,15 +335,15 @@ class NfcHub(context: Context) {
             var usedSize: Int? = null
             var writable: Boolean? = null
             var lockable: Boolean? = null
-            var records: List<NdefRecordView> = emptyList()
+            var records: List<NdefRecord> = emptyList()
             var rawNdef: ByteArray? = null
 
             Ndef.get(tag)?.let { ndef ->
                 ndefType = when (ndef.type) {
-                    Ndef.TYPE_1 -> "NFC Forum Type 1"
-                    Ndef.TYPE_2 -> "NFC Forum Type 2"
-                    Ndef.TYPE_3 -> "NFC Forum Type 3"
-                    Ndef.TYPE_4 -> "NFC Forum Type 4"
+                    Ndef.NFC_FORUM_TYPE_1 -> "NFC Forum Type 1"
+                    Ndef.NFC_FORUM_TYPE_2 -> "NFC Forum Type 2"
+                    Ndef.NFC_FORUM_TYPE_3 -> "NFC Forum Type 3"
+                    Ndef.NFC_FORUM_TYPE_4 -> "NFC Forum Type 4"
                     Ndef.MIFARE_CLASSIC -> "MIFARE Classic NDEF"
                     else -> ndef.type.substringAfterLast('.')
                 }
@@ -366,20 +366,20 @@ class NfcHub(context: Context) {
 
             return TagReport(
                 uid = tag.id.joinToString(":") { "%02X".format(it) },
-                techName = techName,
-                techList = techs,
+                type = techName,
+                techs = techs,
                 atqa = atqa,
                 sak = sak,
                 ndefType = ndefType,
-                maxSize = maxSize,
-                usedSize = usedSize,
+                capacity = maxSize,
+                used = usedSize,
                 writable = writable,
-                lockable = lockable,
+                canLock = lockable,
                 formatable = NdefFormatable.get(tag) != null,
-                extraTech = extra,
-                rawNdef = rawNdef,
+                extra = extra,
+                message = rawNdef,
                 records = records,
-                memoryDump = dump,
+                memory = dump,
                 pageSize = 4,
             )
         }

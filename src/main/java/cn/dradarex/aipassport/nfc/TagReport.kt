@@ -17,8 +17,12 @@ data class TagReport(
     val formatable: Boolean,
     val extra: List<Pair<String, String>>, // additional label/value rows
     val message: ByteArray?,              // raw NDEF message, if one could be read
-    val records: List<NdefCodec.Record>,
+    val records: List<NdefRecord>,
     val memory: ByteArray?,               // raw memory dump, if any
     val pageSize: Int,
     val at: Long = System.currentTimeMillis(),
-)
+) {
+    /** One line for the history list: the tag type and its first record. */
+    val summary: String
+        get() = records.firstOrNull()?.let { NdefCodec.describe(it) }?.let { "$type · ${it.value.ifEmpty { it.kind }}" } ?: type
+}

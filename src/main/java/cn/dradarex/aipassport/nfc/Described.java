@@ -2,9 +2,9 @@
  * Holds one labelled item of a tag report: a kind, a required value, and optional open and detail
  * strings, with equality based on all four.
  */
-package app.nfc;
+package cn.dradarex.aipassport.nfc;
 
-import app.util2.Checks;
+import java.util.Objects;
 
 public final class Described {
     public final String kind;
@@ -13,8 +13,8 @@ public final class Described {
     public final String detail;
 
     public Described(String kind, String value, String open, String detail) {
-        // value goes through Checks.checkParam before any field is assigned.
-        Checks.checkParam(value, "value");
+        // value goes through Objects.requireNonNull before any field is assigned.
+        Objects.requireNonNull(value, "value");
         this.kind = kind;
         this.value = value;
         this.open = open;
@@ -33,10 +33,10 @@ public final class Described {
         if (this == other) return true;
         if (!(other instanceof Described)) return false;
         Described that = (Described) other;
-        if (!Checks.areEqual(kind, that.kind)) return false;
-        if (!Checks.areEqual(value, that.value)) return false;
-        if (!Checks.areEqual(open, that.open)) return false;
-        if (!Checks.areEqual(detail, that.detail)) return false;
+        if (!Objects.equals(kind, that.kind)) return false;
+        if (!Objects.equals(value, that.value)) return false;
+        if (!Objects.equals(open, that.open)) return false;
+        if (!Objects.equals(detail, that.detail)) return false;
         return true;
     }
 

@@ -2,14 +2,14 @@
  * The contract every payload meets: build a record, report whether it is valid, and give a display
  * label.
  */
-package app.nfc;
+package cn.dradarex.aipassport.nfc;
 
 import java.io.IOException;
 
 public interface NdefPayload {
-    NdefRecord toRecord() throws IOException;
+    NdefRecord record() throws IOException;
 
-    boolean isValid();
+    boolean valid();
 
     String getLabel();
 }

@@ -1,11 +1,11 @@
 /*
  * Holds a record's tnf code and its type, id and payload byte arrays as given. Only type goes
- * through Checks.checkParam.
+ * through Objects.requireNonNull.
  */
-package app.nfc;
+package cn.dradarex.aipassport.nfc;
 
-import app.util2.Checks;
-import text.TextCharsets;
+import java.nio.charset.StandardCharsets;
+import java.util.Objects;
 
 public final class NdefRecord {
     public final int tnf;
@@ -14,7 +14,7 @@ public final class NdefRecord {
     public final byte[] payload;
 
     public NdefRecord(int tnf, byte[] type, byte[] id, byte[] payload) {
-        Checks.checkParam(type, "type");
+        Objects.requireNonNull(type, "type");
         this.tnf = tnf;
         this.type = type;
         this.id = id;
@@ -24,7 +24,7 @@ public final class NdefRecord {
     /**
      * Reads type as US-ASCII, so AppLink's record gives back android.com:pkg.
      */
-    public final String asText() {
-        return new String(type, TextCharsets.US_ASCII);
+    public final String getTypeString() {
+        return new String(type, StandardCharsets.US_ASCII);
     }
 }
