@@ -26,6 +26,7 @@ import android.os.IBinder
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowNfcAdapter
+import org.robolectric.shadows.ShadowPackageManager
 
 class NfcTagStandin(formatted: Boolean = true) : INfcTag {
     val uid = byteArrayOf(0x04, 0x5A, 0x3C, 0x11, 0x22, 0x33, 0x44)
@@ -164,11 +165,15 @@ class NfcTagStandin(formatted: Boolean = true) : INfcTag {
         private const val DYN_LOCK = 130 * 4
         private const val HANDLE = 1
 
-        /** Gives the Robolectric phone NFC hardware, switched on; call before NfcHub is built. */
-        fun enableNfc(context: Context) {
+        /**
+         * Gives the Robolectric phone NFC hardware and switches it on. NfcHub takes the adapter when
+         * it is built, so the hardware is set before [context] is first asked for: with a lazily
+         * created application (@LazyApplication) that is before App builds its graph.
+         */
+        fun enableNfc(context: () -> Context) {
             ShadowNfcAdapter.setNfcHardwareExists(true)
-            shadowOf(context.packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
-            shadowOf(NfcAdapter.getDefaultAdapter(context)).setEnabled(true)
+            ShadowPackageManager().setSystemFeature(PackageManager.FEATURE_NFC, true) // a static feature list
+            shadowOf(NfcAdapter.getDefaultAdapter(context())).setEnabled(true)
         }
     }
 }

@@ -29,7 +29,7 @@ class NfcHubTest {
 
     @Before
     fun setUp() {
-        NfcTagStandin.enableNfc(context)
+        NfcTagStandin.enableNfc { context }
         hub = NfcHub(context)
         hub.bind(Robolectric.buildActivity(Activity::class.java).setup().get())
         hub.acquire()
