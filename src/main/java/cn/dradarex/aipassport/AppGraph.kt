@@ -23,7 +23,7 @@ class AppGraph(context: Context) {
      */
     val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
 
-    val api = ApiClient(context)
+    val api = ApiClient(context, BuildConfig.API_ORIGIN)
     val auth = AuthRepository(api)
     val plays = PlayRepository(api, context)
     val comments = CommentRepository(api)

@@ -30,6 +30,34 @@ class AuthRepository(private val api: ApiClient) {
 
     private fun abs(path: String): String = api.url(path)
 
+    // ── The forms the sign-in screens call: the methods below, with failures as results ──
+
+    sealed interface CodeResult { data object Sent : CodeResult; data class Failed(val message: String) : CodeResult }
+    sealed interface AuthResult { data object Success : AuthResult; data class Failure(val message: String) : AuthResult }
+    sealed interface ForgotResult { data object Sent : ForgotResult; data class Failed(val message: String) : ForgotResult }
+    enum class CodePurpose { LOGIN }
+
+    /** null when [block] succeeds, else its error text. */
+    private suspend fun failure(block: suspend () -> Unit): String? =
+        try { block(); null } catch (e: ApiException) { e.message.orEmpty() }
+
+    suspend fun requestPhoneCode(phone: String): CodeResult =
+        failure { requestLoginCode(Channel.PHONE, phone) }?.let { CodeResult.Failed(it) } ?: CodeResult.Sent
+
+    suspend fun requestEmailCode(email: String, purpose: CodePurpose): String? =
+        failure { requestLoginCode(Channel.EMAIL, email) }
+
+    /** Both tabs call this; an e-mail target signs in through the e-mail channel. */
+    suspend fun phoneLogin(target: String, code: String, acceptedTerms: Boolean): AuthResult =
+        failure { codeLogin(if ('@' in target) Channel.EMAIL else Channel.PHONE, target, code, acceptedTerms) }
+            ?.let { AuthResult.Failure(it) } ?: AuthResult.Success
+
+    suspend fun phoneResetPassword(phone: String, code: String, newPassword: String): AuthResult =
+        failure { confirmPhoneReset(phone, code, newPassword) }?.let { AuthResult.Failure(it) } ?: AuthResult.Success
+
+    suspend fun forgotPassword(email: String): ForgotResult =
+        failure { requestEmailReset(email) }?.let { ForgotResult.Failed(it) } ?: ForgotResult.Sent
+
     suspend fun refresh(): User? {
         val data = api.get("/api/me")
         // A missing "user" object sets the state to null, unlike signedIn. Loaded turns true once
@@ -116,10 +144,10 @@ class AuthRepository(private val api: ApiClient) {
 
     // ── Password reset ────────────────────────────────────
 
-    suspend fun requestPhoneReset(phone: String): String {
+    /** null when the code was sent, else the error text (as CodeField takes it). */
+    suspend fun requestPhoneReset(phone: String): String? = failure {
         val body = JSONObject().put("phone", phone.trim()).put("locale", "zh")
-        val data = api.post("/api/auth/password-reset/phone/request", body)
-        return data.optString("message", tr("验证码已发送", "Code sent"))
+        api.post("/api/auth/password-reset/phone/request", body)
     }
 
     suspend fun confirmPhoneReset(phone: String, code: String, newPassword: String) {

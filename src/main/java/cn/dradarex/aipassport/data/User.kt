@@ -19,6 +19,8 @@ data class User(
 ) {
     /** 账号：脱敏手机号 > 邮箱 */
     val account: String get() = maskedPhone.ifBlank { email }
+    /** The API shows the account's own number masked only. */
+    val phone: String get() = maskedPhone
 
     companion object {
         /**
@@ -42,7 +44,7 @@ data class User(
                 email = o.optString("email"),
                 maskedPhone = o.optString("maskedPhone"),
                 phoneVerified = o.optBoolean("phoneVerified"),
-                avatarUrl = str(o, "avatarUrl")?.let(abs),
+                avatarUrl = o.str("avatarUrl")?.let(abs),
                 bio = o.optString("bio"),
                 profileUrl = o.optString("profileUrl"),
                 role = o.optString("role"),

@@ -48,13 +48,13 @@ class ApiClient(
     class Part(val field: String, val name: String, val mime: String, val bytes: ByteArray)
 
     fun url(path: String): String =
-        if (path.startsWith("http")) path else origin.trimEnd(*charArrayOf()) + path
+        if (path.startsWith("http")) path else origin.trimEnd(*charArrayOf('/')) + path
 
     private suspend fun ensureCsrf(force: Boolean = false): String {
         csrfLock.withLock {
             if (csrf != null && !force) return csrf!!
             val res = execute(Request.Builder().url(url("/api/session")).get().build())
-            val token = res.optString("").takeIf { it.isNotEmpty() }
+            val token = res.optString(CSRF_KEY).takeIf { it.isNotEmpty() }
                 ?: throw ApiException(500, tr("无法建立安全会话，请稍后重试", "Couldn't start a secure session. Please try again later."))
             csrf = token
             return token
@@ -104,14 +104,14 @@ class ApiClient(
                 val req = Request.Builder()
                     .url(url(path))
                     .method(method, body)
-                    .header("Origin", origin.trimEnd(*charArrayOf()))
-                    .header("", token)
+                    .header("Origin", origin.trimEnd(*charArrayOf('/')))
+                    .header(CSRF_HEADER, token)
                     .build()
                 return execute(req)
             } catch (e: ApiException) {
                 val csrfRelated = e.status == 403 && (
-                    (e.message ?: "").contains("") ||
-                        (e.message ?: "").contains("")
+                    (e.message ?: "").contains(CSRF_MISSING) ||
+                        (e.message ?: "").contains(CSRF_INVALID)
                     )
                 if (csrfRelated && attempt == 0) { attempt++; continue }
                 throw e
@@ -209,6 +209,12 @@ class ApiClient(
     companion object {
         val JSON = "application/json; charset=utf-8".toMediaType()
 
+        /** The CSRF token's key in `GET /api/session`, the header that carries it, and the 403 texts that reject it. */
+        const val CSRF_KEY = "csrfToken"
+        const val CSRF_HEADER = "X-Passport-CSRF"
+        const val CSRF_MISSING = "CSRF token missing"
+        const val CSRF_INVALID = "CSRF token invalid"
+
         /**
          * User-facing error message: the response's `detail` field when it is
          * a non-blank string or a validation list, otherwise one chosen by the
@@ -235,3 +241,7 @@ class ApiClient(
         }
     }
 }
+
+// Reads the whole file into memory and wraps the bytes as a request body.
+internal inline fun File.asRequestBodyCompat(mime: String): RequestBody =
+    readBytes().toRequestBody(mime.toMediaType())
