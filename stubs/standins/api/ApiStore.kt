@@ -34,7 +34,7 @@ class ApiStore(val origin: String) {
     }
     class Comment(val id: Long, val slug: String, val userId: Long, val body: String, val rating: Int?, val parentId: Long?,
                   val createdAt: String, val media: List<Pair<String, String>>, val likes: MutableSet<Long> = HashSet())
-    class Notice(val id: Long, val userId: Long, val kind: String, val title: JSONObject, val body: String, val slug: String?, val createdAt: String) {
+    class Notice(val id: Long, val userId: Long, val kind: String, val title: JSONObject, val body: Any, val slug: String?, val createdAt: String) {
         var readAt: String? = null
     }
     class Entry(val userId: Long, val title: JSONObject, val amount: Long, val createdAt: String)
@@ -159,12 +159,12 @@ class ApiStore(val origin: String) {
         if (channel == "email") u.email = target else u.phone = target
         users[u.id] = u
         points(u, t("新用户奖励", "Welcome bonus"), 100)
-        notify(u.id, "system", t("欢迎加入", "Welcome aboard"), "Your account is ready. You got 100 points.", null)
+        notify(u.id, "system", t("欢迎加入", "Welcome aboard"), t("账号已创建，送你 100 积分。", "Your account is ready. You got 100 points."), null)
     }
 
     private fun points(u: User, title: JSONObject, amount: Long) { ledger += Entry(u.id, title, amount, now()) }
 
-    private fun notify(userId: Long, kind: String, title: JSONObject, body: String, slug: String?) {
+    private fun notify(userId: Long, kind: String, title: JSONObject, body: Any, slug: String?) {
         notices += Notice(id(), userId, kind, title, body, slug, now())
     }
 
