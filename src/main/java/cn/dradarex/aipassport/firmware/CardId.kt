@@ -11,7 +11,11 @@ import java.nio.ByteOrder
  */
 object CardId {
     const val NAMESPACE = "dradarex-key"
-    private val SN = Regex("")
+    private val SN = Regex("[0-9a-f]{12}") // 设备号即 12 位小写十六进制 MAC
+
+    /** 设备码查询参数的键。 */
+    const val SECRET_PARAM = "secret"
+    const val SN_PARAM = "sn"
 
     // ---- 全量编码 ----
 
@@ -80,14 +84,14 @@ object CardId {
     fun parseCredential(text: String): DeviceCredential? {
         val t = text.trim()
         if (t.isEmpty()) return null
-        if ("" in t && ("?" in t || "&" in t || t.startsWith(""))) {
-            val q = t.substringAfter('?', t).substringBefore('#').split(*charArrayOf()).mapNotNull {
-                val kv = it.split(*charArrayOf(), limit = 2)
+        if ("$SECRET_PARAM=" in t && ("?" in t || "&" in t || t.startsWith("$SECRET_PARAM="))) {
+            val q = t.substringAfter('?', t).substringBefore('#').split(*charArrayOf('&')).mapNotNull {
+                val kv = it.split(*charArrayOf('='), limit = 2)
                 if (kv.size == 2) kv[0] to URLDecoder.decode(kv[1], "UTF-8") else null
             }.toMap()
-            val secret = q[""]?.trim().orEmpty()
+            val secret = q[SECRET_PARAM]?.trim().orEmpty()
             if (secret.isEmpty() || secret.encodeToByteArray().size > 64) return null
-            return DeviceCredential(q[""]?.trim()?.lowercase()?.replace(":", "")?.takeIf { SN.matches(it) }, secret)
+            return DeviceCredential(q[SN_PARAM]?.trim()?.lowercase()?.replace(":", "")?.takeIf { SN.matches(it) }, secret)
         }
         if (" " !in t && "://" !in t && t.encodeToByteArray().size <= 64) return DeviceCredential(null, t)
         return null
@@ -140,7 +144,7 @@ object CardId {
             append(e, 1)
         }
         fun string(ns: Int, key: String, value: String) {
-            val v = (value + "").encodeToByteArray()
+            val v = (value + "\u0000").encodeToByteArray()
             val n = (v.size + ENTRY - 1) / ENTRY // 数据占用的 32B 元素数（数据域按元素向上取整）
             val e = base(ns, TYPE_STR, 1 + n, key)
             e[24] = (v.size and 0xFF).toByte(); e[25] = (v.size ushr 8).toByte()

@@ -2,6 +2,9 @@ package cn.dradarex.aipassport.firmware
 
 import cn.dradarex.aipassport.core.Bytes
 import cn.dradarex.aipassport.core.tr
+import cn.dradarex.aipassport.usb.DefaultFirmware
+import cn.dradarex.aipassport.usb.esp.Segment
+import okhttp3.OkHttpClient
 
 // 固件镜像校验：ESP32-C3 chip id、8MB 上限、bootloader 的简单校验和。
 object FirmwareImage {
@@ -105,6 +108,15 @@ object FirmwareImage {
         data.size > PARTITION_TABLE_OFFSET + 2 &&
             data[PARTITION_TABLE_OFFSET] == MAGIC[0] &&
             data[PARTITION_TABLE_OFFSET + 1] == MAGIC[1]
+
+    /**
+     * 恢复出厂要写的内容：从官网下载并校验的默认固件，加上按凭证生成的身份区（凭证没带设备号时用设备 MAC）。
+     */
+    fun factorySegments(credential: DeviceCredential, mac: String, http: OkHttpClient): List<Segment> {
+        val image = DefaultFirmware.download(http, false) { _, _ -> }
+        val sn = credential.sn ?: mac.replace(":", "")
+        return image.segments + Segment(CARDID_OFFSET, CardId.build(sn, credential.key, image.productKey, image.hardwareVersion))
+    }
 
     // 判断 ID/密钥扇区：bad_length / blank(ff) / blank(00) / keys(齐) / unknown
     fun cardIdStatus(data: ByteArray): String {

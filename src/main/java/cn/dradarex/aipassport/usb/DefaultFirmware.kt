@@ -17,7 +17,8 @@ import org.json.JSONObject
  * 分区表与入口字节再校验，任一不过一律拒绝刷写。
  */
 object DefaultFirmware {
-    const val SITE = "https://downloads.example"
+    /** 官网地址；系统属性 aipassport.firmware.origin 可改指别处（测试与启动器用本机的替身站点）。 */
+    val SITE: String get() = System.getProperty("aipassport.firmware.origin") ?: "https://downloads.example"
     private const val FACTORY = 0x010000
     private const val RECOVERY = 0x700000
     private const val IMGAVA = 0x3FA000

@@ -76,7 +76,7 @@ class UsbHub(private val context: Context) {
         val present = runCatching { manager.deviceList.values.toList() }
             .getOrDefault(emptyList())
             .map { d -> d.productName?.takeIf { it.isNotBlank() } ?: "%04X:%04X".format(d.vendorId, d.productId) }
-        _state.value = UsbState(otgSupported = true, candidates = candidates, devicesPresent = present)
+        _state.value = UsbState(otgSupported = true, candidates = candidates, attachedNames = present)
     }
 
     fun hasPermission(device: UsbDevice): Boolean = manager.hasPermission(device)

@@ -55,7 +55,7 @@ class UsbJobs(private val context: Context, private val hub: UsbHub, private val
             else -> "error" to (e.message ?: e.toString())
         }
         log(tr("错误：$msg", "Error: $msg"))
-        _state.update { it.copy(stage = UsbStage.FAILED, previousStage = it.stage,
+        _state.update { it.copy(stage = UsbStage.FAILED, failedStage = it.stage,
                 errorCode = code, errorMessage = friendly(code, msg)) }
     }
 
@@ -80,16 +80,16 @@ class UsbJobs(private val context: Context, private val hub: UsbHub, private val
         return withContext(Dispatchers.IO) {
             val link = hub.open(cand)
             val loader = EspLoader(link) { stub }
-            loader.sync(attempts)
-            loader.loadStub()
+            loader.connect(EspLoader.defaultResets(loader.usb), attempts)
+            loader.prepare(DEFAULT_BAUD)
             val mac = loader.mac()
-            val flashId = loader.readFlashId().toInt() and 0xFFFF
-            if (flashId == 0 || flashId == 0xFFFF) throw CodedException("flash_size",
+            val (size, flashId) = loader.detectFlashSize()
+            if (flashId == 0L || flashId == 0xFFFFFFL) throw CodedException("flash_size",
                     tr("未能识别 Flash 大小", "Couldn't detect the flash size"))
-            val size = EspLoader.sizeFromFlashId(flashId)
+            _state.update { it.copy(chip = loader.chip(), mac = mac, flash = EspLoader.sizeName(size)) }
             if (requireExactly8MB) PassportFirmware.requireFactoryRestoreFlashSize(size)
             else PassportFirmware.requireFlashSize(size)
-            if (!allowEncrypted && loader.flashEncrypted())
+            if (!allowEncrypted && loader.security().second)
                 throw CodedException("secure",
                         tr("设备开启了 Flash 加密，无法刷写", "The device has flash encryption turned on, so it can't be written"))
             Session(loader, cand, mac, size)
@@ -173,7 +173,7 @@ class UsbJobs(private val context: Context, private val hub: UsbHub, private val
                     if (!md5Ok) throw CodedException("backup", tr("备份与设备 MD5 不一致，请重插设备后重试",
                             "The backup doesn't match the device (MD5). Replug the device and try again."))
                     val out = saveBackup(s, data)
-                    _state.update { it.copy(backupPath = out.absolutePath) }
+                    _state.update { it.copy(resultFile = out.absolutePath) }
                     val restarted = restart(s)
                     _state.update { it.copy(stage = UsbStage.DONE, restarted = restarted) }
                 } finally { s.loader.close() }
@@ -220,7 +220,8 @@ class UsbJobs(private val context: Context, private val hub: UsbHub, private val
                         val before = s.loader.readFlash(0, s.flashSize) { d, t -> percent(d.toInt() * 100 / t.toInt()) }
                         File(sessionDir(s.mac), "full-flash-before-restore.bin").writeBytes(before)
                     }
-                    val segments = FirmwareImage.factorySegments(credential)
+                    stage(UsbStage.DOWNLOADING)
+                    val segments = FirmwareImage.factorySegments(credential, s.mac, http)
                     stage(UsbStage.WRITING)
                     s.loader.writeFlash(segments) { w, t -> percent(w.toInt() * 100 / t.toInt()) }
                     stage(UsbStage.VERIFYING)
@@ -260,7 +261,7 @@ class UsbJobs(private val context: Context, private val hub: UsbHub, private val
             val out = File(dir, "${Bytes.sha256(current).take(16)}.bin")
             if (!out.exists()) { val tmp = File(out.path + ".tmp"); tmp.writeBytes(current); tmp.renameTo(out) }
             log(tr("身份区已备份到 ${out.absolutePath}", "Identity area backed up to ${out.absolutePath}"))
-            _state.update { it.copy(warning = tr(
+            _state.update { it.copy(cardIdNotice = tr(
                 "这个玩法会覆盖设备身份区（$status）。原内容已备份到手机，恢复出厂不会还原它；如需找回请联系 Example Toys。",
                 "This play overwrites the device's identity area ($status). The original was backed up to your phone. Restoring the default play won't bring it back; contact Example Toys if you need it."))}
         }

@@ -231,7 +231,7 @@ class EspLoader(
         val cnt = readReg(CRYPT_CNT_REG) and CRYPT_CNT_MASK
         // Flash encryption counts as on when an odd number of the three CRYPT_CNT bits is set:
         // 0b001 is on, 0b011 is off.
-        return (sb and SECURE_BOOT_MASK) != 0L to (Integer.bitCount(cnt.toInt()) % 2 == 1)
+        return ((sb and SECURE_BOOT_MASK) != 0L) to (Integer.bitCount(cnt.toInt()) % 2 == 1)
     }
 
     // ---- stub + SPI flash ----
@@ -662,7 +662,7 @@ class EspLoader(
         private fun setRts(p: SerialLink, v: Boolean) {
             // DTR is written back with its own value right after RTS, so that both lines are set
             // again together.
-            p.rts = v; p.dtr = p.dtr
+            p.setRts(v); p.dtr = p.dtr
         }
 
         // protocol constants
