@@ -1,6 +1,10 @@
 package cn.dradarex.aipassport.usb
 
 import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.hardware.usb.UsbManager
+import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import cn.dradarex.aipassport.core.Bytes
 import cn.dradarex.aipassport.firmware.CardId
@@ -12,9 +16,11 @@ import okhttp3.OkHttpClient
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standins.esp.Esp32C3
 import standins.esp.EspUsbConnection
@@ -36,6 +42,19 @@ class UsbJobsTest {
     }
 
     private fun ByteArray.at(offset: Int, size: Int) = copyOfRange(offset, offset + size)
+
+    @Test
+    fun hubListsTheDeviceWhenAttached() {
+        shadowOf(context.packageManager).setSystemFeature(PackageManager.FEATURE_USB_HOST, true)
+        val hub = UsbHub(context)
+        assertNull(hub.state.value.passport)
+        val chip = Esp32C3()
+        chip.attach(context)
+        context.sendBroadcast(Intent(UsbManager.ACTION_USB_DEVICE_ATTACHED).setPackage(context.packageName))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(chip.device, hub.state.value.passport?.device)
+        assertEquals(listOf("USB JTAG/serial debug unit"), hub.state.value.attachedNames)
+    }
 
     @Test
     fun flashBackupAndRestoreRoundTripRealBytes() = runBlocking {
