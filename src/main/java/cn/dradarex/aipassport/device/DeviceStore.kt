@@ -71,5 +71,5 @@ class DeviceStore(context: Context) {
         })
     }
 
-    fun forget(address: String) = save(_saved.value.filterNot { it.address == address })
+    fun forget(device: SavedDevice) = save(_saved.value.filterNot { it.address == device.address })
 }

@@ -11,4 +11,7 @@ data class SavedDevice(
     val lastSeen: Long,
     val playTitle: String? = null,
     val wifi: String? = null
-)
+) {
+    /** The name the device list shows for it. */
+    val label: String get() = name
+}

@@ -131,7 +131,7 @@ class WirelessSession(
                 val wifi = devices.saved.value.find { it.address == device.address }?.wifi
 
                 _state.update {
-                    it.copy(connecting = false, connected = true, info = info, wifi = wifi)
+                    it.copy(connecting = false, connected = true, info = info, wifiName = wifi)
                 }
             } catch (e: Exception) {
                 c.close()
@@ -170,27 +170,27 @@ class WirelessSession(
     }
 
     /** Clear the error and the notice. */
-    fun clearError() = _state.update { it.copy(error = null, notice = null) }
+    fun clearError() = _state.update { it.copy(error = null, message = null) }
 
     // ---- Wi-Fi ----
 
     fun scanWifi() {
         val c = client ?: return
-        _state.update { it.copy(scanning = true, error = null) }
+        _state.update { it.copy(wifiBusy = true, error = null) }
         scope.launch {
             try {
                 val nets = c.scanWifi()
-                _state.update { it.copy(scanning = false, wifiList = nets) }
+                _state.update { it.copy(wifiBusy = false, wifiList = nets) }
             } catch (e: Exception) {
-                _state.update { it.copy(scanning = false, error = e.message) }
+                _state.update { it.copy(wifiBusy = false, error = e.message) }
             }
         }
     }
 
     fun joinWifi(ssid: String, password: String, onDone: () -> Unit = {}) {
         val c = client ?: return
-        // The scanning flag doubles as the busy marker while joining.
-        _state.update { it.copy(scanning = true, error = null) }
+        // The wifiBusy flag doubles as the busy marker while joining.
+        _state.update { it.copy(wifiBusy = true, error = null) }
         scope.launch {
             try {
                 c.joinWifi(ssid, password)
@@ -199,10 +199,10 @@ class WirelessSession(
                     // Passing ssid as the fifth argument stores the joined Wi-Fi with the device.
                     devices.remember(it, _state.value.name.orEmpty(), _state.value.info?.sn, DeviceMode.INSTALLER, ssid)
                 }
-                _state.update { it.copy(scanning = false, wifi = ssid, notice = tr("设备已连上 " + ssid, "Device connected to " + ssid)) }
+                _state.update { it.copy(wifiBusy = false, wifiName = ssid, message = tr("设备已连上 " + ssid, "Device connected to " + ssid)) }
                 onDone()
             } catch (e: Exception) {
-                _state.update { it.copy(scanning = false, error = e.message) }
+                _state.update { it.copy(wifiBusy = false, error = e.message) }
             }
         }
     }
@@ -213,8 +213,8 @@ class WirelessSession(
         val c = client ?: return
         if (_state.value.installing) return
         _state.update {
-            // previousPhase and error are cleared so a retry doesn't show the last failure.
-            it.copy(play = play, phase = InstallPhase.DOWNLOADING, previousPhase = null, progress = 0, error = null)
+            // failedAt and error are cleared so a retry doesn't show the last failure.
+            it.copy(play = play, phase = InstallPhase.DOWNLOADING, failedAt = null, percent = 0, error = null)
         }
 
         installJob = scope.launch {
@@ -224,7 +224,7 @@ class WirelessSession(
                         tr("这个玩法没有可安装的固件", "This play has no firmware to install"),
                     )
                 val data = plays.firmware(play) { done, total ->
-                    if (total > 0) _state.update { it.copy(progress = (100 * done / total).toInt()) }
+                    if (total > 0) _state.update { it.copy(percent = (100 * done / total).toInt()) }
                 }
 
                 // Check the firmware before handing it to the device.
@@ -242,7 +242,7 @@ class WirelessSession(
 
                 // Progress restarts at 0 for sending. The callback below moves the phase to
                 // INSTALLING as the device reports progress.
-                _state.update { it.copy(phase = InstallPhase.SENDING, progress = 0) }
+                _state.update { it.copy(phase = InstallPhase.SENDING, percent = 0) }
                 // Hand the device the firmware's URL, size, hash and app offset.
                 c.install(
                     fw.url,
@@ -250,7 +250,7 @@ class WirelessSession(
                     inspection.sha256,
                     // Comes from the inspected image.
                     inspection.appOffset,
-                    { p -> _state.update { it.copy(phase = InstallPhase.INSTALLING, progress = p) } },
+                    { p -> _state.update { it.copy(phase = InstallPhase.INSTALLING, percent = p) } },
                 )
 
                 // Record the install against this device as well as on the account.
@@ -258,14 +258,14 @@ class WirelessSession(
                 me.recordInstall(play)
                 // After a finished install the link is treated as over, so the client is closed
                 // and cleared while the DONE phase and play stay visible.
-                _state.update { it.copy(connected = false, phase = InstallPhase.DONE, progress = 100) }
+                _state.update { it.copy(connected = false, phase = InstallPhase.DONE, percent = 100) }
                 client?.close()
                 client = null
             } catch (e: Exception) {
                 _state.update {
                     it.copy(
                         phase = InstallPhase.FAILED,
-                        previousPhase = it.phase,
+                        failedAt = it.phase,
                         error = e.message ?: tr("安装失败", "Install failed"),
                     )
                 }
@@ -276,7 +276,7 @@ class WirelessSession(
     /** Reset the install state. Does nothing while installing. */
     fun resetInstall() {
         if (_state.value.installing) return
-        _state.update { it.copy(play = null, phase = InstallPhase.IDLE, previousPhase = null, progress = 0, error = null) }
+        _state.update { it.copy(play = null, phase = InstallPhase.IDLE, failedAt = null, percent = 0, error = null) }
     }
 
     companion object {

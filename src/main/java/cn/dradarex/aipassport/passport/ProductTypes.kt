@@ -72,7 +72,9 @@ object ProductTypes {
         // The derived client shares the caller's setup but limits the whole call to 8 seconds.
         val client = http.newBuilder().callTimeout(8, TimeUnit.SECONDS).build()
         val req = Request.Builder()
-            .url("$BASE/v1/toys/sn/${sn.lowercase(Locale.ROOT)}/product")
+            // The system property aipassport.vendor.origin points the lookup at another host (the
+            // vendor stand-in of tests and runs).
+            .url("${System.getProperty("aipassport.vendor.origin", BASE)}/v1/toys/sn/${sn.lowercase(Locale.ROOT)}/product")
             .header("Accept", "application/json")
             .get().build()
         runCatching {

@@ -33,7 +33,7 @@ class BlufiClient(context: Context, device: BluetoothDevice) {
         framer.resetSequence()
         gatt.connect()
         val mtu = gatt.requestMtu(128)
-        framer.setMtu(mtu)
+        framer.mtu = mtu
         delay(220)
         gatt.discover()
         if (!gatt.hasService(Blufi.SERVICE)) {
@@ -156,7 +156,7 @@ class BlufiClient(context: Context, device: BluetoothDevice) {
         }
         // The key must be set before the security-mode frame, so the later secure writes are
         // encrypted.
-        framer.setKey(Blufi.sharedKey(keys, peerPublic))
+        framer.key = Blufi.sharedKey(keys, peerPublic)
         send(listOf(framer.securityModeFrame()))
     }
 

@@ -39,7 +39,7 @@ class BlufiFramer(var mtu: Int = 23) {
             val fragment = remaining > maxData
             val length = if (fragment) maxData - 2 else remaining
             var data = payload.copyOfRange(offset, offset + length)
-            if (fragment) data = byteArrayOf() + data
+            if (fragment) data = byteArrayOf(remaining.toByte(), (remaining shr 8).toByte()) + data
             offset += length
 
             val seq = nextSequence()

@@ -50,12 +50,12 @@ object WorkCardProtocol {
             TYPE_SCORE to tr("", "Startup music"),
         )
 
-    val SERVICE = UUID.fromString("")
+    val SERVICE = UUID.fromString("0dea0001-6713-47c6-ae9b-3cb7c7cc5694")
     /** 写入命令的特征。 */
-    val COMMAND = UUID.fromString("")
-    val NOTIFY = UUID.fromString("")
+    val COMMAND = UUID.fromString("0dea0002-6713-47c6-ae9b-3cb7c7cc5694")
+    val NOTIFY = UUID.fromString("0dea0003-6713-47c6-ae9b-3cb7c7cc5694")
     /** 只读的设备身份特征。 */
-    val IDENTITY = UUID.fromString("")
+    val IDENTITY = UUID.fromString("0dea0004-6713-47c6-ae9b-3cb7c7cc5694")
 
     const val MAX_PAYLOAD = 256
     const val STREAM_CHUNK = 220
@@ -66,7 +66,7 @@ object WorkCardProtocol {
     /** 从带前缀的设备名解析出通行证 SN。 */
     private val PREFIXED = Regex("^(?:MOTE|TRAE[- ]CARD|AI[- ]PASSPORT)[-_ ]+([0-9A-Fa-f]{12})$")
 
-    private val BARE = Regex("")
+    private val BARE = Regex("^([0-9A-Fa-f]{12})$")
 
     fun snFromName(name: String?): String? =
         PREFIXED.find(name?.trim()?.uppercase().orEmpty())?.groupValues?.get(1)
