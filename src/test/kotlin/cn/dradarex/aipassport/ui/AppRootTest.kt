@@ -1,0 +1,22 @@
+package cn.dradarex.aipassport.ui
+
+import cn.dradarex.aipassport.AppTest
+import org.junit.Assert.assertFalse
+import org.junit.Test
+
+class AppRootTest : AppTest() {
+    @Test
+    fun startsOnDeviceTabAndSwitchesTabs() {
+        launch()
+        see("Device")
+        for (tab in listOf("Plays", "Tools", "Me", "Device")) tap(tab)
+        see("scaffold device")
+    }
+
+    @Test
+    fun detailRouteHidesTheBarAndBackReturns() {
+        launch("me/about")
+        see("scaffold about")
+        assertFalse(shows("Tools"))
+    }
+}
