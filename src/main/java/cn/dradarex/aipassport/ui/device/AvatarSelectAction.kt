@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Click callback that writes its fixed key into selected.
  */
-private class AvatarSelectAction(
+internal class AvatarSelectAction(
     private val key: String,
     private val selected: MutableState<String>,
 ) : () -> Unit {

@@ -1,18 +1,30 @@
 package cn.dradarex.aipassport.ui.device
 
+import android.content.Context
+import android.widget.Toast
+import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.SwipeToDismissBox
+import androidx.compose.material3.SwipeToDismissBoxValue
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
+import androidx.compose.material3.rememberSwipeToDismissBoxState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
@@ -24,14 +36,23 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
+import cn.dradarex.aipassport.ble.BleScanner
 import cn.dradarex.aipassport.ble.DeviceMode
 import cn.dradarex.aipassport.ble.FoundDevice
+import cn.dradarex.aipassport.core.tr
+import cn.dradarex.aipassport.device.WirelessState
 import cn.dradarex.aipassport.getGraph
+import cn.dradarex.aipassport.ui.switchTab
 import cn.dradarex.aipassport.ui.Routes
+import cn.dradarex.aipassport.ui.components.BleGate
+import cn.dradarex.aipassport.ui.components.Empty
 import cn.dradarex.aipassport.ui.components.PassportCard
+import cn.dradarex.aipassport.ui.components.PrimaryButton
 import cn.dradarex.aipassport.ui.components.Pill
 import cn.dradarex.aipassport.ui.components.SectionLabel
 import cn.dradarex.aipassport.ui.components.SignalText
@@ -262,3 +283,135 @@ private fun NearbyCard(d: FoundDevice, onClick: () -> Unit) {
     SignalText(d.rssi, d.sn?.let { " · SN $it" }.orEmpty())
   }
 }
+
+/** A coloured notice, with an action button when [actionLabel] and [onAction] are given. */
+@Composable
+private fun InlineNotice(
+  text: String,
+  color: Color,
+  actionLabel: String? = null,
+  accent: Color? = null,
+  onAction: (() -> Unit)? = null,
+) {
+  Column(
+    Modifier.fillMaxWidth().clip(RoundedCornerShape(12.dp)).background(color.copy(alpha = 0.12f)).padding(12.dp),
+    verticalArrangement = Arrangement.spacedBy(4.dp),
+  ) {
+    Text(text, color = color, style = MaterialTheme.typography.bodyMedium)
+    if (actionLabel != null && onAction != null) {
+      TextButton(onClick = onAction) { Text(actionLabel, color = accent ?: color) }
+    }
+  }
+}
+
+/** Says why the Bluetooth permission is needed and asks for it. */
+@Composable
+private fun GrantRequest(gate: BleGate) {
+  InlineNotice(
+    tr("扫描附近的设备需要蓝牙权限。", "Scanning for nearby devices needs the Bluetooth permission."),
+    AiColors.Amber,
+    actionLabel = tr("授权蓝牙", "Allow Bluetooth"),
+    accent = AiColors.Cyan,
+    onAction = gate.request,
+  )
+}
+
+/** Pulls down the quick settings; false when the system refuses. */
+private fun openQuickSettings(context: Context): Boolean = runCatching {
+  val bar = context.getSystemService("statusbar")
+  bar!!.javaClass.getMethod("expandSettingsPanel").invoke(bar)
+}.isSuccess
+
+private fun toast(context: Context, text: String) = Toast.makeText(context, text, Toast.LENGTH_SHORT).show()
+
+/** The connected installer device is on Wi-Fi: name the network and lead to the plays. */
+@Composable
+private fun WifiConnectedNotice(state: WirelessState, nav: NavHostController) {
+  if (!state.wifiReady) return
+  PassportCard {
+    Text(
+      state.wifiName?.let { tr("Wi-Fi 已就绪：$it", "Wi-Fi ready: $it") } ?: tr("Wi-Fi 已就绪", "Wi-Fi ready"),
+      style = MaterialTheme.typography.titleSmall,
+      color = Passport.green,
+    )
+    Text(
+      tr("设备会记住这个网络，现在可以去挑一个玩法无线安装。", "The device remembers this network. Pick a play to install wirelessly."),
+      style = MaterialTheme.typography.bodySmall,
+      color = AiColors.Muted,
+    )
+    PrimaryButton(tr("去选玩法", "Browse plays")) { switchTab(nav, "plays") }
+  }
+}
+
+/** Swiping [content] to the start asks for confirmation; only confirming calls [onConfirm]. */
+@Composable
+private fun SwipeToDelete(
+  title: String,
+  message: String,
+  confirmText: String,
+  onConfirm: () -> Unit,
+  content: @Composable () -> Unit,
+) {
+  var asking by remember { mutableStateOf(false) }
+  // The row always springs back; the dialog decides.
+  val state = rememberSwipeToDismissBoxState(confirmValueChange = {
+    if (it == SwipeToDismissBoxValue.EndToStart) asking = true
+    false
+  })
+  SwipeToDismissBox(
+    state,
+    enableDismissFromStartToEnd = false,
+    backgroundContent = {
+      Box(
+        Modifier.fillMaxSize().clip(RoundedCornerShape(16.dp)).background(Passport.dangerSoft).padding(horizontal = 20.dp),
+        contentAlignment = Alignment.CenterEnd,
+      ) { Text(confirmText, color = Passport.danger) }
+    },
+  ) { content() }
+  if (asking) {
+    AlertDialog(
+      onDismissRequest = { asking = false },
+      title = { Text(title) },
+      text = { Text(message) },
+      confirmButton = {
+        TextButton(onClick = { asking = false; onConfirm() }) { Text(confirmText, color = Passport.danger) }
+      },
+      dismissButton = { TextButton(onClick = { asking = false }) { Text(tr("取消", "Cancel")) } },
+    )
+  }
+}
+
+/** A saved device: its mode and signal when nearby, greyed out otherwise. */
+@Composable
+private fun SavedDeviceCard(device: FoundDevice?, label: String, onClick: () -> Unit) {
+  PassportCard(onClick = onClick) {
+    Row(verticalAlignment = Alignment.CenterVertically) {
+      Text(
+        label,
+        style = MaterialTheme.typography.titleMedium,
+        color = if (device != null) AiColors.TextPrimary else AiColors.Muted,
+        modifier = Modifier.weight(1f),
+      )
+      if (device != null) Pill(device.mode.label, device.mode.tone()) else Pill(tr("不可连接", "Unreachable"), Tone.MUTED)
+    }
+    if (device != null) SignalText(device.rssi, device.sn?.let { " · SN $it" }.orEmpty())
+  }
+}
+
+/** Title of the scan section, a spinner while scanning, and a rescan button. */
+@Composable
+private fun ScanStatusHeader(scanning: Boolean, gate: BleGate, scanner: BleScanner) {
+  SectionLabel(tr("附近设备", "Nearby devices")) {
+    if (scanning) CircularProgressIndicator(Modifier.size(14.dp), color = AiColors.Cyan, strokeWidth = 2.dp)
+    TextButton(onClick = {
+      if (!gate.granted) gate.request()
+      else {
+        scanner.stop()
+        scanner.start()
+      }
+    }) { Text(tr("重新扫描", "Rescan"), color = AiColors.Cyan) }
+  }
+}
+
+@Composable
+private fun EmptyNotice(text: String) = Empty(text)

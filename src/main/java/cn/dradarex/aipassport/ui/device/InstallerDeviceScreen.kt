@@ -49,7 +49,7 @@ fun Context.remoteDevice(address: String): BluetoothDevice? =
  */
 @SuppressLint("MissingPermission")
 @Composable
-fun InstallerDeviceScreen(nav: NavHostController, address: String) {
+fun InstallerScreen(address: String, onBack: () -> Unit, nav: NavHostController) {
     val ctx = LocalContext.current
     val session: WirelessSession = getGraph(ctx).wireless
     val state by session.state.collectAsState()
@@ -76,7 +76,7 @@ fun InstallerDeviceScreen(nav: NavHostController, address: String) {
     }
 
     Column(Modifier.fillMaxSize()) {
-        TopBar(tr("安装模式设备", "Install mode device")) { nav.popBackStack() }
+        TopBar(tr("安装模式设备", "Install mode device"), onBack)
         Column(
             Modifier.verticalScroll(rememberScrollState()).padding(pagePadding)
                 .padding(bottom = 24.dp),
@@ -151,7 +151,7 @@ fun InstallerDeviceScreen(nav: NavHostController, address: String) {
                 // visible during a rescan or a join.
                 WifiPicker(
                     networks = state.wifiList.map { WifiOption(it.ssid, it.rssi, it.open) },
-                    busy = state.wifiBusy && state.wifiList.isEmpty(),
+                    scanning = state.wifiBusy && state.wifiList.isEmpty(),
                     joining = state.wifiBusy,
                     onScan = { session.scanWifi() },
                     onJoin = { ssid, pw -> session.joinWifi(ssid, pw) },

@@ -25,6 +25,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import org.json.JSONObject
 
 /**
  * The play card workspace. Changes are staged here and can be undone;
@@ -132,7 +133,7 @@ class PassportViewModel(app: Application) : AndroidViewModel(app) {
         client = null
         phase = Phase.Connecting
         connectJob = viewModelScope.launch {
-            val device = remoteDevice(getApplication(), addr)
+            val device = getApplication<Application>().remoteDevice(addr)
                 ?: run {
                     phase = Phase.Failed(tr("\u627e\u4e0d\u5230\u8fd9\u53f0\u8bbe\u5907", "Can't find this device"), false)
                     return@launch
@@ -298,7 +299,7 @@ class PassportViewModel(app: Application) : AndroidViewModel(app) {
                 var done = 0
                 if (d.infoDirty) {
                     stepLabel = tr("\u4e2a\u4eba\u4fe1\u606f", "Profile")
-                    if (isTrae) c.setTraeAgentName(d.name) else c.setNameAndProfile(d.name, d.title, d.intro)
+                    c.sendConfig(if (isTrae) JSONObject().put("name", d.name) else JSONObject().put("nickname", d.name).put("title", d.title).put("intro", d.intro))
                     done++; progress = done * 100 / total
                 }
                 if (d.avatarDirty) {
@@ -306,13 +307,13 @@ class PassportViewModel(app: Application) : AndroidViewModel(app) {
                     // A missing avatar throws and aborts the batch. Steps that already ran stay
                     // written on the card, but the draft stays dirty.
                     val avatar = if (isTrae) traeAvatarBytes(getApplication(), d.traeAvatar) else d.avatarPng
-                    c.setAvatarPng(avatar ?: error(tr("缺少头像", "Avatar missing")))
+                    c.sendAvatar(avatar ?: error(tr("缺少头像", "Avatar missing")))
                     done++; progress = done * 100 / total
                 }
                 if (d.imageDirty) {
                     stepLabel = tr("\u5168\u5c4f\u56fe\u7247", "Full-screen picture")
                     // With no JPEG the step still counts toward progress, but nothing is sent.
-                    d.fullscreenJpeg?.let { c.syncFullscreenImage(it) }
+                    d.fullscreenJpeg?.let { c.sendFullscreen(it, isTrae) }
                     done++; progress = done * 100 / total
                 }
                 // Only the parts written in this batch are saved locally, and only after every
@@ -329,6 +330,10 @@ class PassportViewModel(app: Application) : AndroidViewModel(app) {
                 // throws, this is skipped and the flags stay set, so a retry resends every pending
                 // part, including ones already written.
                 draft = d.copy(infoDirty = false, avatarDirty = false, imageDirty = false)
+                toast = if (d.imageDirty)
+                    tr("已同步到设备。全屏图片显示后，长按设备确定键可退出。",
+                        "Synced to the device. When the full-screen picture shows, long-press the OK button on the device to exit.")
+                else tr("已同步到设备", "Synced to the device")
             }.onFailure { toast = it.message ?: tr("同步失败", "Sync failed") }
             // Reset whether the transfer succeeded or failed, which unblocks further transfers and
             // undo.
@@ -356,7 +361,7 @@ class PassportViewModel(app: Application) : AndroidViewModel(app) {
         viewModelScope.launch {
             runCatching {
                 stepLabel = if (clear) tr("清除乐谱", "Clearing score") else tr("发送乐谱", "Sending score")
-                if (clear) c.clearScore() else c.sendScore(text)
+                c.sendScore(text)
                 progress = 100
                 remember(score = text)
                 toast = tr("乐谱已生效", "Score applied")
@@ -381,7 +386,7 @@ class PassportViewModel(app: Application) : AndroidViewModel(app) {
         viewModelScope.launch {
             runCatching {
                 stepLabel = tr("发送设置", "Sending settings")
-                c.setSettings(sleepMin.trim(), volume.trim())
+                c.sendConfig(JSONObject().put("sleep_min", sleepMin.trim().toInt()).put("volume", volume.trim().toInt()))
                 remember(settings = sleepMin.trim() to volume.trim())
                 toast = tr("设置已生效", "Settings applied")
                 onDone()

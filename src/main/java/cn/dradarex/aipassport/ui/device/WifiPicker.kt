@@ -3,6 +3,8 @@ package cn.dradarex.aipassport.ui.device
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.Check
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
@@ -29,9 +31,10 @@ import cn.dradarex.aipassport.ui.theme.Passport
 fun WifiPicker(
     networks: List<WifiOption>,
     scanning: Boolean,
-    busy: Boolean,
+    joining: Boolean = false,
+    showHidden: Boolean = true,
     onScan: () -> Unit,
-    onConnect: (String, String) -> Unit
+    onJoin: (String, String) -> Unit
 ) {
     var ssid by remember { mutableStateOf("") }
     var password by remember { mutableStateOf("") }
@@ -40,7 +43,7 @@ fun WifiPicker(
         Row(verticalAlignment = Alignment.CenterVertically) {
             Text(tr("选择 Wi-Fi", "Choose Wi-Fi"), style = MaterialTheme.typography.titleMedium, modifier = Modifier.weight(1f))
             // Disabled while a scan or connect is running, so they never overlap.
-            TextButton(onClick = onScan, enabled = !scanning && !busy) { Text(if (networks.isEmpty()) tr("扫描", "Scan") else tr("重新扫描", "Rescan")) }
+            TextButton(onClick = onScan, enabled = !scanning && !joining) { Text(if (networks.isEmpty()) tr("扫描", "Scan") else tr("重新扫描", "Rescan")) }
         }
         Text(
             tr("只支持 2.4 GHz 网络。密码只发给设备，App 不保存、不上传。", "Only 2.4 GHz networks work. The password goes only to the device. The app doesn't save or upload it."),
@@ -54,7 +57,7 @@ fun WifiPicker(
                     title = network.ssid,
                     subtitle = if (network.open) tr("开放网络", "Open network") else null,
                     trailing = {
-                        if (ssid == network.ssid) Icon(PassportIcons.Check, tr("已选择", "Selected"), tint = Passport.green)
+                        if (ssid == network.ssid) Icon(Icons.Outlined.Check, tr("已选择", "Selected"), tint = Passport.green)
                         else Text("▱".repeat(network.signalBars), color = Passport.muted, style = MaterialTheme.typography.bodySmall)
                     },
                     onClick = {
@@ -66,7 +69,7 @@ fun WifiPicker(
             }
             // Clears the chosen SSID so the manual field starts empty. Tapping a scanned row turns
             // manual mode back off.
-            ListRow(tr("手动输入隐藏网络", "Enter a hidden network"), onClick = {
+            if (showHidden) ListRow(tr("手动输入隐藏网络", "Enter a hidden network"), onClick = {
                 manual = true
                 ssid = ""
             })
@@ -88,7 +91,7 @@ fun WifiPicker(
                 )
                 // Only the SSID must be non-blank. The password is kept when switching networks
                 // and is never checked here.
-                PrimaryButton(tr("连接", "Connect"), enabled = ssid.isNotBlank(), onClick = { onConnect(ssid, password) }, busy = busy)
+                PrimaryButton(tr("连接", "Connect"), enabled = ssid.isNotBlank(), onClick = { onJoin(ssid, password) }, busy = joining)
             }
         }
     }

@@ -99,7 +99,7 @@ fun BlufiScreen(onBack: () -> Unit, initialAddress: String) {
     // handshake starts, so the dispose handler can close it even if the screen is left
     // mid-connect.
     fun connect(address: String, name: String) {
-        val device = remoteDevice(context, address) ?: return
+        val device = context.remoteDevice(address) ?: return
         // Scanning stops before the GATT connection opens.
         g.scanner.stop()
         stage = BlufiStage.CONNECTING; error = null
@@ -199,7 +199,7 @@ fun BlufiScreen(onBack: () -> Unit, initialAddress: String) {
                         scanning = scanningWifi,
                         showHidden = false,
                         onScan = ::scanWifi,
-                        onSubmit = { ssid, password ->
+                        onJoin = { ssid, password ->
                             val c = client ?: return@WifiPicker
                             ssidSent = ssid
                             stage = BlufiStage.PROVISIONING

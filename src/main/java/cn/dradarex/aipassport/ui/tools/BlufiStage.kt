@@ -1,6 +1,4 @@
 package cn.dradarex.aipassport.ui.tools
 
-/**
- * File-private, so only code in this file can refer to these stages.
- */
-private enum class BlufiStage { PICK, CONNECTING, WIFI, PROVISIONING, SUCCESS, FAILURE }
+/** The stages BlufiScreen goes through. */
+internal enum class BlufiStage { PICK, CONNECTING, WIFI, PROVISIONING, SUCCESS, FAILURE }
