@@ -10,7 +10,7 @@ class AppRootTest : AppTest() {
         launch()
         see("Device")
         for (tab in listOf("Plays", "Tools", "Me", "Device")) tap(tab)
-        see("scaffold device")
+        see("Nearby devices")
     }
 
     @Test

@@ -8,13 +8,13 @@ import cn.dradarex.aipassport.ble.GattClient
 import cn.dradarex.aipassport.core.tr
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.flow.launchIn
-import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -46,10 +46,10 @@ class WorkCardClient(context: Context, private val device: BluetoothDevice) {
         if (!gatt.hasService(WorkCardProtocol.SERVICE)) throw WorkCardMissingException()
 
         // Only NOTIFY values are queued. The channel is unlimited, so trySend never drops a reply
-        // for lack of room.
-        gatt.notifications.onEach { notification ->
+        // for lack of room. Undispatched, the collector subscribes before the first write.
+        scope.launch(start = CoroutineStart.UNDISPATCHED) { gatt.notifications.collect { notification ->
             if (notification.uuid == WorkCardProtocol.NOTIFY) replies.trySend(notification.value)
-        }.launchIn(scope)
+        } }
         gatt.enableNotify(WorkCardProtocol.SERVICE, WorkCardProtocol.NOTIFY)
 
         val identity = runCatching {

@@ -230,7 +230,7 @@ private fun Ready(vm: PassportViewModel, sheet: MutableState<Sheet>, pick: (Pass
         Text(
             when {
                 !vm.pendingValid -> tr("请先修正格式错误", "Please fix invalid fields")
-                d.pending.isNotEmpty() -> tr("有 ${d.pending.size} 项修改待同步：", "${d.pending.size} changes to sync: ") + d.pending.joinToString(tr("、", ", "))
+                d.pending.isNotEmpty() -> tr("待同步：", "To sync: ") + d.pending.joinToString(tr("、", ", "))
                 else -> tr("当前已是最新状态", "All changes synced")
             },
             style = MaterialTheme.typography.bodyMedium,

@@ -1,0 +1,35 @@
+package cn.dradarex.aipassport.ui.device
+
+import android.Manifest
+import android.app.Application
+import android.bluetooth.BluetoothAdapter
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
+import androidx.lifecycle.ViewModelProvider
+import cn.dradarex.aipassport.AppTest
+import org.junit.Before
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The app with Bluetooth on and its Bluetooth permissions granted, before the stand-ins advertise. */
+// A phone's height, so that a page's cards are all composed at once.
+@Config(qualifiers = "w411dp-h891dp")
+abstract class BleAppTest : AppTest() {
+    /**
+     * The lifecycle library keeps one AndroidViewModelFactory, holding the Application it was first
+     * made with, in a static field; Robolectric keeps that class across tests, so each test starts
+     * without it, as each process on a phone does.
+     */
+    @Before
+    fun freshViewModelFactory() {
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
+    }
+
+    fun bluetooth() {
+        shadowOf(context as Application).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+    }
+
+    /** The tappable card (or row) showing [text]. */
+    fun card(text: String) = ui.onAllNodes(hasClickAction() and hasText(text, substring = true))[0]
+}
