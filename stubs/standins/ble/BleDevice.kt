@@ -1,8 +1,10 @@
 // Stand-in plumbing for the BLE devices (installer, Passport, BluFi), used by the tests and the
 // launcher. A device is a GATT server plugged into Robolectric's BLE shadows: it advertises through
 // ShadowBluetoothLeScanner, answers connectGatt through ShadowBluetoothDevice's connection
-// interceptor, serves its service and characteristic values through ShadowBluetoothGatt, sees the
-// app's writes (relayed from the GATT callback) on its own thread and pushes notifications back.
+// interceptor, serves its service and characteristic values through ShadowBluetoothGatt, handles
+// each write of the app before the write is acknowledged (relayed from the GATT callback), as a
+// GATT server answers a write request, and pushes notifications back; longer work runs on the
+// device's own thread.
 @file:Suppress("DEPRECATION")
 
 package standins.ble
@@ -91,7 +93,7 @@ abstract class BleDevice(val address: String, val name: String, private val maxM
 
     protected open fun onConnect() {}
 
-    /** A value the app wrote to [uuid], in order, on the device's thread. */
+    /** A value the app wrote to [uuid], handled before the app's write completes. */
     protected abstract fun onWrite(uuid: UUID, value: ByteArray)
 
     /** Sets the value the app reads from [uuid]. */
@@ -106,7 +108,8 @@ abstract class BleDevice(val address: String, val name: String, private val maxM
         app?.onCharacteristicChanged(g, service.getCharacteristic(uuid), value)
     }
 
-    protected fun onWorker(task: () -> Unit) = worker.execute(task)
+    /** Runs [task] on the device's own thread, after the current write is acknowledged. */
+    protected fun later(task: () -> Unit) = worker.execute(task)
 
     /** Passes every callback on to the app's, and hands the app's writes to the device. */
     private inner class Relay(private val to: BluetoothGattCallback) : BluetoothGattCallback() {
@@ -122,8 +125,7 @@ abstract class BleDevice(val address: String, val name: String, private val maxM
         override fun onCharacteristicRead(g: BluetoothGatt, c: BluetoothGattCharacteristic, value: ByteArray, status: Int) =
             to.onCharacteristicRead(g, c, value, status)
         override fun onCharacteristicWrite(g: BluetoothGatt, c: BluetoothGattCharacteristic, status: Int) {
-            val value = c.value.copyOf()
-            worker.execute { onWrite(c.uuid, value) }
+            onWrite(c.uuid, c.value.copyOf())
             to.onCharacteristicWrite(g, c, status)
         }
         override fun onDescriptorWrite(g: BluetoothGatt, d: BluetoothGattDescriptor, status: Int) {

@@ -42,7 +42,9 @@ class BlufiDevice(
     private var opMode = 0
     private var fragments = ByteArray(0)
 
-    override fun onConnect() = onWorker { rxSeq = 0; txSeq = 0; key = null; security = 0; fragments = ByteArray(0) }
+    override fun onConnect() {
+        rxSeq = 0; txSeq = 0; key = null; security = 0; fragments = ByteArray(0)
+    }
 
     override fun onWrite(uuid: UUID, value: ByteArray) {
         if (uuid != WRITE || value.size < 4) return

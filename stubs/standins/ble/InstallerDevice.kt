@@ -15,8 +15,12 @@ import java.io.ByteArrayOutputStream
 import java.net.URL
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
+import java.security.KeyStore
 import java.security.MessageDigest
 import java.util.UUID
+import javax.net.ssl.HttpsURLConnection
+import javax.net.ssl.SSLContext
+import javax.net.ssl.TrustManagerFactory
 
 class InstallerDevice(
     address: String,
@@ -86,7 +90,7 @@ class InstallerDevice(
                 if (off + value.size - 3 > transfer.size) return status(4, 3)
                 value.copyInto(transfer, off, 3)
             }
-            0x0C -> if (transferType == 1) join(transfer) else if (transferType == 2) install(transfer) else status(4, 1)
+            0x0C -> if (transferType == 1) join(transfer) else if (transferType == 2) transfer.let { later { install(it) } } else status(4, 1)
             else -> status(4, 1)
         }
     }
@@ -114,7 +118,11 @@ class InstallerDevice(
         status(7, 0, 0, size)
         val data = try {
             val out = ByteArrayOutputStream()
-            URL(url).openStream().use { input ->
+            val connection = URL(url).openConnection()
+            // The device trusts what the JVM's trust store (javax.net.ssl.trustStore) holds when it downloads.
+            val trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm()).apply { init(null as KeyStore?) }
+            if (connection is HttpsURLConnection) connection.sslSocketFactory = SSLContext.getInstance("TLS").apply { init(null, trust.trustManagers, null) }.socketFactory
+            connection.getInputStream().use { input ->
                 val buf = ByteArray(16 * 1024)
                 while (true) {
                     val n = input.read(buf)
@@ -139,6 +147,6 @@ class InstallerDevice(
     private fun reboot() {
         reboots++
         status(0)
-        disconnect()
+        later { disconnect() }
     }
 }

@@ -50,7 +50,10 @@ class PassportDevice(
         setValue(IDENTITY, id)
     }
 
-    override fun onConnect() = onWorker { rx.reset(); streamType = 0 }
+    override fun onConnect() {
+        rx.reset()
+        streamType = 0
+    }
 
     private fun reply(type: Int, status: Int) = notify(NOTIFY, byteArrayOf(type.toByte(), status.toByte()))
 
