@@ -2,8 +2,8 @@ package cn.dradarex.aipassport.passport
 
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
+import cn.dradarex.aipassport.data.newApi
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -22,7 +22,7 @@ class PassportLookupTest {
             vendor.register("ABCDEF000001", "Trae Card")
             vendor.register("abcdef000002", "JD_Passport")
             vendor.register("abcdef000003", "standard")
-            val http = OkHttpClient()
+            val http = newApi().http
             assertEquals(
                 listOf(ProductType.TRAE, ProductType.JD, ProductType.STANDARD, ProductType.UNKNOWN),
                 listOf("abcdef000001", "ABCDEF000002", "abcdef000003", "abcdef000004").map { ProductTypes.lookup(http, it) },
