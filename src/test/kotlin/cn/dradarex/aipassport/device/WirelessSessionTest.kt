@@ -16,7 +16,6 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -30,7 +29,7 @@ class WirelessSessionTest {
     private val context = ApplicationProvider.getApplicationContext<Application>()
 
     @Test
-    fun connectsJoinsWifiInstallsAPlayAndReboots() = runBlocking {
+    fun connectsRebootsJoinsWifiAndInstallsAPlay() = runBlocking {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
         val api = newApi()
         AuthRepository(api).signInNew()
@@ -43,10 +42,16 @@ class WirelessSessionTest {
 
         session.connect(device.device, "AI Passport 0123456789ab")
         assertEquals("0123456789ab", until { it.connected }.info?.sn)
+        session.reboot()
+        until { it.address == null }
+        assertEquals(1 to false, device.reboots to device.connected)
+
+        session.connect(device.device, "AI Passport 0123456789ab")
+        until { it.connected }
         session.scanWifi()
         assertEquals(listOf("Studio-2.4G", "Cafe"), until { !it.wifiBusy && it.wifiList.isNotEmpty() }.wifiList.map { it.ssid })
         session.joinWifi("Studio-2.4G", "passport-2024")
-        assertTrue(until { it.wifiName != null }.wifiReady)
+        until { it.wifiName == "Studio-2.4G" && it.wifiReady }
         assertEquals("Studio-2.4G", devices.saved.value.single().wifi)
 
         val play = plays.detail("focus-timer")
@@ -56,11 +61,5 @@ class WirelessSessionTest {
         assertArrayEquals(plays.firmware(play) { _, _ -> }, device.installed)
         assertEquals(play.title, devices.saved.value.single().playTitle)
         assertEquals(listOf(play.slug), me.installHistory(1).map { it.play!!.slug })
-
-        session.connect(device.device, "AI Passport 0123456789ab")
-        until { it.connected }
-        session.reboot()
-        until { it.address == null }
-        assertEquals(1 to false, device.reboots to device.connected)
     }
 }
