@@ -12,7 +12,6 @@ import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import org.junit.After
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -36,8 +35,9 @@ abstract class AppTest {
     lateinit var scenario: ActivityScenario<MainActivity>
 
     /** Launches MainActivity, on [route] (e.g. "play/some-slug") when given. */
-    fun launch(route: String? = null, intent: Intent = Launch.intent(context, route)) {
-        scenario = ActivityScenario.launch(intent)
+    fun launch(route: String? = null, intent: Intent? = null) {
+        ApiStandIn.start()
+        scenario = ActivityScenario.launch(intent ?: Launch.intent(context, route))
         // Spinners animate forever: the clock only moves when a test waits.
         ui.mainClock.autoAdvance = false
         advance(100)
@@ -94,13 +94,5 @@ abstract class AppTest {
     @After
     fun close() {
         if (::scenario.isInitialized) scenario.close()
-    }
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun hosts() {
-            ApiStandIn.start()
-        }
     }
 }
