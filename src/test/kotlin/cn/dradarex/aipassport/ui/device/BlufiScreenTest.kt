@@ -12,15 +12,17 @@ class BlufiScreenTest : BleAppTest() {
         bluetooth()
         val device = BlufiDevice("00:11:22:33:44:03").also { it.advertise(-60) }
         launch()
+        see("DradaRex AI Passport")
         tap("DradaRex AI Passport")
         see("Encrypted channel ready")
+        see("Studio-2.4G")
         tap("Studio-2.4G")
         type("Password", "wrong-password")
         tap("Connect")
         // The device could not join with that password and said so.
         see("The device couldn't join this Wi-Fi")
         tap("Re-enter password")
-        see("Choose Wi-Fi")
+        see("Studio-2.4G")
         tap("Studio-2.4G")
         type("Password", "passport-2024")
         tap("Connect")

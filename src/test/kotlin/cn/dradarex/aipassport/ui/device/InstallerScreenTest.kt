@@ -12,6 +12,7 @@ class InstallerScreenTest : BleAppTest() {
         bluetooth()
         device = InstallerDevice("00:11:22:33:44:01", "0123456789ab").also { it.advertise(-50) }
         launch()
+        see("AI Passport 0123456789ab")
         tap("AI Passport 0123456789ab")
         see("SN 0123456789ab · Installer v1.2 · Protocol 4 · 8 MB")
     }

@@ -33,6 +33,7 @@ class WorkcardScreenTest : BleAppTest() {
         vendor.register("abcdef012345", product)
         device = PassportDevice("00:11:22:33:44:02", "abcdef012345").also { it.advertise(-40) }
         launch()
+        see("AI PASSPORT ABCDEF012345")
         tap("AI PASSPORT ABCDEF012345")
         see("Edit profile")
     }
@@ -119,6 +120,7 @@ class WorkcardScreenTest : BleAppTest() {
         type("Agent name", "Nova")
         tap("Preview changes")
         tap("Change avatar")
+        see("Preset avatars")
         ui.onNodeWithContentDescription("avatar-03").performClick()
         tap("Apply avatar")
         see("To sync: Profile, Avatar")
@@ -147,6 +149,7 @@ class WorkcardScreenTest : BleAppTest() {
         see("Score applied")
         assertEquals("tune:d=4,o=5,b=100:e,g,c6", device.score)
         tap("Startup music")
+        see("Clear music")
         tap("Clear music")
         waitUntil("cleared") { device.score == "a:" }
     }
