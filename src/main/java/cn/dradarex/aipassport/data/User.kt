@@ -19,8 +19,6 @@ data class User(
 ) {
     /** 账号：脱敏手机号 > 邮箱 */
     val account: String get() = maskedPhone.ifBlank { email }
-    /** The API shows the account's own number masked only. */
-    val phone: String get() = maskedPhone
 
     companion object {
         /**

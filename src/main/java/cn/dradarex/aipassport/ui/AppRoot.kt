@@ -289,7 +289,7 @@ private fun AppNavHost(nav: NavHostController) {
         }
         page("me/profile") { ProfileScreen(nav, onBack = { nav.popBackStack() }) }
         page("me/settings") { SettingsScreen(nav, onBack = { nav.popBackStack() }) }
-        page("me/messages") { MessagesScreen(onBack = { nav.popBackStack() }) }
+        page("me/messages") { MessagesScreen(onBack = { nav.popBackStack() }, nav = nav) }
         page("me/bind/phone") { BindPhoneScreen(nav, onBack = { nav.popBackStack() }) }
         page("me/bind/email") { BindEmailScreen(nav, onBack = { nav.popBackStack() }) }
         page("me/about") { AboutScreen(onBack = back) }
@@ -297,6 +297,7 @@ private fun AppNavHost(nav: NavHostController) {
             MeListScreen(
                 kind = it.arguments?.getString("kind").orEmpty(),
                 onBack = { nav.popBackStack() },
+                nav = nav,
             )
         }
     }

@@ -16,6 +16,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.ArrowDropDown
 import androidx.compose.material.icons.outlined.Check
 import androidx.compose.material.icons.outlined.Search
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.ModalBottomSheet
@@ -114,6 +115,7 @@ fun PhoneField(
 }
 
 /** 可搜索 + 分组的国家/区号选择底部抽屉。 */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun CountryPicker(
     selected: Country,

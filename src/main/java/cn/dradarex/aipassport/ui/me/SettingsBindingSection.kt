@@ -22,7 +22,6 @@ import cn.dradarex.aipassport.ui.components.Tone
 import cn.dradarex.aipassport.ui.theme.Passport
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import kotlinx.serialization.json.JsonObject
 
 /** Phone binding cluster: status, change/bind/unbind, SMS unbind confirmation. */
 @Composable
@@ -87,11 +86,11 @@ internal fun ColumnScope.SettingsBindingSection(
                 tone = Tone.WARN
             )
             CodeField(
-                value = unbindCode.value,
-                onValueChange = { unbindCode.value = it; unbindError.value = null },
-                enabled = !busy.value,
+                code = unbindCode.value,
+                onCode = { unbindCode.value = it; unbindError.value = null },
+                canSend = !busy.value,
                 label = tr("短信验证码（发送到 ${user.maskedPhone}）", "SMS code (sent to ${user.maskedPhone})"),
-                onSendCode = { graph.app.api.post<JsonObject>("/auth/sms/send", mapOf("phone" to user.phone), authed = false) }
+                onSend = { runCatching { graph.auth.requestPhoneUnbindCode() }.exceptionOrNull()?.let { it.message ?: tr("发送失败", "Couldn't send the code.") } }
             )
             unbindError.value?.let { Banner(it) }
             Row(horizontalArrangement = Arrangement.spacedBy(10.dp), verticalAlignment = Alignment.Top) {
@@ -109,9 +108,9 @@ internal fun ColumnScope.SettingsBindingSection(
                     scope.launch {
                         // On failure the confirmation view stays open with the error so the user
                         // can retry. Busy is cleared after either outcome.
-                        runCatching { graph.app.api.post<JsonObject>("/users/me/unbind-phone", mapOf("code" to unbindCode.value)) }
+                        runCatching { graph.auth.unbindPhone(unbindCode.value) }
                             .onSuccess { unbinding.value = false; message.value = tr("手机号已解绑。", "Mobile number unlinked.") }
-                            .onFailure { unbindError.value = it.userMessage(tr("解绑失败", "Couldn't unlink.")) }
+                            .onFailure { unbindError.value = it.message ?: tr("解绑失败", "Couldn't unlink.") }
                         busy.value = false
                     }
                 }
