@@ -2,6 +2,8 @@ package cn.dradarex.aipassport
 
 import android.content.Context
 import android.content.Intent
+import android.os.Looper
+import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
@@ -11,11 +13,16 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import kotlinx.coroutines.test.StandardTestDispatcher
 import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Rule
+import org.junit.rules.TestRule
 import org.junit.runner.RunWith
+import org.junit.runners.model.Statement
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import standins.api.ApiStandIn
@@ -28,9 +35,30 @@ import standins.host.Launch
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
+// Conscrypt off: the API stand-in's TLS server is made (with the JDK's provider) before the first
+// test, and with Conscrypt put first among the providers its handshakes fail afterwards.
+@ConscryptMode(ConscryptMode.Mode.OFF)
 abstract class AppTest {
+    /**
+     * Effects and rememberCoroutineScope run on a queued test dispatcher, which the clock drives on
+     * the main thread (as Android's UI dispatcher does), not resumed on whatever thread an I/O call
+     * ends on.
+     */
+    @OptIn(ExperimentalTestApi::class)
     @get:Rule
-    val ui = createEmptyComposeRule()
+    val ui = createEmptyComposeRule(StandardTestDispatcher())
+
+    /**
+     * Runs what the Compose rule's teardown leaves on the main looper (its UI dispatcher sending
+     * snapshot changes): Robolectric drops it between tests, and then no later test's Compose
+     * gets idle.
+     */
+    @get:Rule(order = -2)
+    val drain = TestRule { base, _ ->
+        object : Statement() {
+            override fun evaluate() = try { base.evaluate() } finally { shadowOf(Looper.getMainLooper()).idle() }
+        }
+    }
 
     val context: Context get() = ApplicationProvider.getApplicationContext()
     lateinit var scenario: ActivityScenario<MainActivity>

@@ -16,7 +16,7 @@ class AppRootTest : AppTest() {
     @Test
     fun detailRouteHidesTheBarAndBackReturns() {
         launch("me/about")
-        see("scaffold about")
+        see("Version")
         assertFalse(shows("Tools"))
     }
 }
