@@ -2,7 +2,8 @@ package cn.dradarex.aipassport
 
 import android.content.Context
 import android.content.Intent
-import androidx.compose.ui.test.SemanticsNodeInteraction
+import android.os.Looper
+import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -11,10 +12,17 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import kotlinx.coroutines.test.StandardTestDispatcher
+import androidx.lifecycle.ViewModelProvider
 import org.junit.After
+import org.junit.Before
 import org.junit.Rule
+import org.junit.rules.TestRule
 import org.junit.runner.RunWith
+import org.junit.runners.model.Statement
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import standins.api.ApiStandIn
@@ -27,12 +35,43 @@ import standins.host.Launch
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
+// Conscrypt off: with Conscrypt put first among the providers, the handshakes with the API
+// stand-in's TLS server (the JDK's) fail once a second test has run.
+@ConscryptMode(ConscryptMode.Mode.OFF)
 abstract class AppTest {
+    /**
+     * Effects and rememberCoroutineScope run on a queued test dispatcher, which the clock drives on
+     * the main thread (as Android's UI dispatcher does), not resumed on whatever thread an I/O call
+     * ends on.
+     */
+    @OptIn(ExperimentalTestApi::class)
     @get:Rule
-    val ui = createEmptyComposeRule()
+    val ui = createEmptyComposeRule(StandardTestDispatcher())
+
+    /**
+     * Runs what the Compose rule's teardown leaves on the main looper (its UI dispatcher sending
+     * snapshot changes): Robolectric drops it between tests, and then no later test's Compose
+     * gets idle.
+     */
+    @get:Rule(order = -2)
+    val drain = TestRule { base, _ ->
+        object : Statement() {
+            override fun evaluate() = try { base.evaluate() } finally { shadowOf(Looper.getMainLooper()).idle() }
+        }
+    }
 
     val context: Context get() = ApplicationProvider.getApplicationContext()
     lateinit var scenario: ActivityScenario<MainActivity>
+
+    /**
+     * The lifecycle library keeps one AndroidViewModelFactory, holding the Application it was first
+     * made with, in a static field; Robolectric keeps that class across tests, so each test starts
+     * without it, as each process on a phone does.
+     */
+    @Before
+    fun freshViewModelFactory() {
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
+    }
 
     /** Launches MainActivity, on [route] (e.g. "play/some-slug") when given. */
     fun launch(route: String? = null, intent: Intent? = null) {
@@ -70,13 +109,11 @@ abstract class AppTest {
 
     /** Taps the clickable element that shows [text]. */
     fun tap(text: String) {
-        val node = clickable(text)
-        waitUntil("clickable \"$text\"") { node.fetchSemanticsNodes().isNotEmpty() }
-        ui.onAllNodes(hasClickAction() and hasText(text, substring = true))[0].performClick()
+        val clickable = { ui.onAllNodes(hasClickAction() and hasText(text, substring = true)) }
+        waitUntil("clickable \"$text\"") { clickable().fetchSemanticsNodes().isNotEmpty() }
+        clickable()[0].performClick()
         advance(100)
     }
-
-    private fun clickable(text: String) = ui.onAllNodes(hasClickAction() and hasText(text, substring = true))
 
     /** Types [value] into the text field labelled [label] (replacing its text). */
     fun type(label: String, value: String) {
