@@ -22,7 +22,6 @@ import org.junit.runner.RunWith
 import org.junit.runners.model.Statement
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import standins.api.ApiStandIn
@@ -35,9 +34,6 @@ import standins.host.Launch
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
-// Conscrypt off: with Conscrypt put first among the providers, the handshakes with the API
-// stand-in's TLS server (the JDK's) fail once a second test has run.
-@ConscryptMode(ConscryptMode.Mode.OFF)
 abstract class AppTest {
     /**
      * Effects and rememberCoroutineScope run on a queued test dispatcher, which the clock drives on
@@ -47,6 +43,20 @@ abstract class AppTest {
     @OptIn(ExperimentalTestApi::class)
     @get:Rule
     val ui = createEmptyComposeRule(StandardTestDispatcher())
+
+    /**
+     * The API stand-in runs before the app is built (the compose rule builds it, before the test's
+     * body), since the app reads its origin then.
+     */
+    @get:Rule(order = -3)
+    val api = TestRule { base, _ ->
+        object : Statement() {
+            override fun evaluate() {
+                ApiStandIn.start()
+                base.evaluate()
+            }
+        }
+    }
 
     /**
      * Runs what the Compose rule's teardown leaves on the main looper (its UI dispatcher sending
@@ -75,7 +85,6 @@ abstract class AppTest {
 
     /** Launches MainActivity, on [route] (e.g. "play/some-slug") when given. */
     fun launch(route: String? = null, intent: Intent? = null) {
-        ApiStandIn.start()
         scenario = ActivityScenario.launch(intent ?: Launch.intent(context, route))
         // Spinners animate forever: the clock only moves when a test waits.
         ui.mainClock.autoAdvance = false
