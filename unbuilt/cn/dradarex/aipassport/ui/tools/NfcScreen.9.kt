@@ -2,14 +2,6 @@ package cn.dradarex.aipassport.ui.tools
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.outlined.CleaningServices
-import androidx.compose.material.icons.outlined.Lock
-import androidx.compose.material.icons.outlined.Memory
-import androidx.compose.material.icons.outlined.Nfc
-import androidx.compose.material.icons.outlined.Sell
-import androidx.compose.material3.HorizontalDivider
-import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -17,10 +9,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.unit.dp
 import cn.dradarex.aipassport.core.tr
 import cn.dradarex.aipassport.nfc.NdefCodec
-import cn.dradarex.aipassport.nfc.NfcState
 import cn.dradarex.aipassport.ui.components.LabeledField
-import cn.dradarex.aipassport.ui.components.ListRow
-import cn.dradarex.aipassport.ui.components.PassportCard
 import cn.dradarex.aipassport.ui.components.PassportChip
 import cn.dradarex.aipassport.ui.theme.Passport
 
@@ -65,40 +54,3 @@ private fun DraftEditor(d: NdefCodec.Draft, onChange: (NdefCodec.Draft) -> Unit)
     }
 }
 
-/**
- * Actions for whole tags. Each callback only passes on the user's choice; the tag work itself
- * happens when the phone next touches a tag.
- */
-@Composable
-private fun OtherTab(state: NfcState, onCopy: (ByteArray) -> Unit, onErase: () -> Unit, onFormat: () -> Unit, onLock: () -> Unit) {
-    val last = state.last
-    // 只有上次读到的消息里有非空记录时，才可以复制
-    val bytes = last?.message?.takeIf { last.records.any { r -> r.tnf.toInt() != 0 } }
-    PassportCard {
-        ListRow(tr("复制标签", "Copy tag"),
-            tr(if (bytes != null) "把上次读取的 ${bytes.size} 字节写到另一张标签" else "先读取一张有内容的标签",
-                if (bytes != null) "Write the ${bytes.size} bytes from the last read to another tag" else "First read a tag that has content"),
-            Icons.Outlined.Sell, onClick = { if (bytes != null) onCopy(bytes) })
-        HorizontalDivider(color = Passport.line)
-        ListRow(tr("擦除标签", "Erase tag"),
-            tr("清空 NDEF 内容，标签可以重新写入", "Clear the NDEF content so the tag can be written again"),
-            Icons.Outlined.CleaningServices, onClick = onErase)
-        HorizontalDivider(color = Passport.line)
-        ListRow(tr("格式化标签", "Format tag"),
-            tr("把未格式化的空白标签初始化为 NDEF", "Set up a blank, unformatted tag as NDEF"),
-            Icons.Outlined.Memory, onClick = onFormat)
-        HorizontalDivider(color = Passport.line)
-        ListRow(tr("锁定标签", "Lock tag"),
-            tr("设为永久只读，不可撤销", "Make it read-only for good. This can't be undone."),
-            Icons.Outlined.Lock, onClick = onLock)
-    }
-    Text(tr("选择操作后，把标签贴近手机背面执行。操作完成后会自动回到读取模式。",
-        "Pick an action, then hold the tag to the back of the phone. When it's done, the app goes back to reading."),
-        color = Passport.muted, style = MaterialTheme.typography.bodySmall)
-    // The actions above stay visible and clickable even when NFC isn't supported; this line is
-    // only a notice.
-    if (!state.supported) Row(verticalAlignment = Alignment.CenterVertically) {
-        Icon(Icons.Outlined.Nfc, null, tint = Passport.muted)
-        Text(tr(" 这台手机不支持 NFC", " This phone doesn't support NFC"), color = Passport.muted)
-    }
-}

@@ -1,1 +1,0 @@
-package cn.dradarex.aipassport.ui.tools
