@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.WindowManager
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -188,8 +189,8 @@ fun UsbScreen(mode: String, slug: String, onBack: () -> Unit) {
                             if (CardId.parseCredential(credential) != null) StepState.DONE else StepState.IDLE)
                         Field(credential, { credential = it }, tr("设备凭证", "Device credential"))
                         StepRow(3, tr("确认并点「开始恢复」", "Confirm and tap Start"), StepState.IDLE)
-                        Row(verticalAlignment = Alignment.CenterVertically) {
-                            Checkbox(fullBackupFirst, { fullBackupFirst = it }, colors = CheckboxDefaults.colors(checkedColor = Passport.green))
+                        Row(Modifier.clickable { fullBackupFirst = !fullBackupFirst }, verticalAlignment = Alignment.CenterVertically) {
+                            Checkbox(fullBackupFirst, null, colors = CheckboxDefaults.colors(checkedColor = Passport.green))
                             Text(tr("先完整备份设备", "Full backup first"), style = MaterialTheme.typography.bodyMedium)
                         }
                     }
