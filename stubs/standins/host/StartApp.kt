@@ -9,6 +9,7 @@ import android.Manifest
 import android.app.Application
 import android.bluetooth.BluetoothAdapter
 import android.content.Context
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -24,6 +25,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowNfcAdapter
+import org.robolectric.shadows.ShadowPackageManager
 import standins.api.ApiStandIn
 import standins.ble.BlufiDevice
 import standins.ble.InstallerDevice
@@ -49,8 +52,12 @@ class StartApp {
         println("API stand-in: " + ApiStandIn.start())
         FirmwareSite().start()
         VendorServer().register("a0764e5c3108", "standard")
-        NfcTagStandin.enableNfc { ApplicationProvider.getApplicationContext() }
+        // The phone's NFC and USB host, before the app is built (its hubs read them then).
+        ShadowNfcAdapter.setNfcHardwareExists(true)
+        ShadowPackageManager().setSystemFeature(PackageManager.FEATURE_NFC, true)
+        ShadowPackageManager().setSystemFeature(PackageManager.FEATURE_USB_HOST, true)
         val context = ApplicationProvider.getApplicationContext<Context>()
+        NfcTagStandin.enableNfc { context }
         Esp32C3().attach(context)
         shadowOf(context as Application).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)

@@ -45,18 +45,22 @@ abstract class AppTest {
     val ui = createEmptyComposeRule(StandardTestDispatcher())
 
     /**
-     * The API stand-in runs before the app is built (the compose rule builds it, before the test's
-     * body), since the app reads its origin then.
+     * The API stand-in runs, and [beforeApp] sets up the phone, before the app is built (the
+     * compose rule builds it, before the test's body): the app reads its origin and the phone's
+     * features then.
      */
     @get:Rule(order = -3)
     val api = TestRule { base, _ ->
         object : Statement() {
             override fun evaluate() {
                 ApiStandIn.start()
+                beforeApp()
                 base.evaluate()
             }
         }
     }
+
+    open fun beforeApp() {}
 
     /**
      * Runs what the Compose rule's teardown leaves on the main looper (its UI dispatcher sending
