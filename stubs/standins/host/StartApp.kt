@@ -19,6 +19,8 @@ import cn.dradarex.aipassport.MainActivity
 import java.io.File
 import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.TestRule
+import org.junit.runners.model.Statement
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -43,19 +45,28 @@ import standins.nfc.RealTagTechnology
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp", shadows = [EspUsbConnection::class, RealTagTechnology::class])
 class StartApp {
+    /** The phone's NFC and USB host and the API, before the compose rule builds the app (its hubs and its API client read them then). */
+    @get:Rule(order = -2)
+    val phone = TestRule { base, _ ->
+        object : Statement() {
+            override fun evaluate() {
+                println("API stand-in: " + ApiStandIn.start())
+                ShadowNfcAdapter.setNfcHardwareExists(true)
+                ShadowPackageManager().setSystemFeature(PackageManager.FEATURE_NFC, true)
+                ShadowPackageManager().setSystemFeature(PackageManager.FEATURE_USB_HOST, true)
+                base.evaluate()
+            }
+        }
+    }
+
     @get:Rule
     val ui = createEmptyComposeRule()
 
     @Test
     fun start() {
         val route = System.getProperty("route")?.takeIf { it.isNotBlank() }
-        println("API stand-in: " + ApiStandIn.start())
         FirmwareSite().start()
         VendorServer().register("a0764e5c3108", "standard")
-        // The phone's NFC and USB host, before the app is built (its hubs read them then).
-        ShadowNfcAdapter.setNfcHardwareExists(true)
-        ShadowPackageManager().setSystemFeature(PackageManager.FEATURE_NFC, true)
-        ShadowPackageManager().setSystemFeature(PackageManager.FEATURE_USB_HOST, true)
         val context = ApplicationProvider.getApplicationContext<Context>()
         NfcTagStandin.enableNfc { context }
         Esp32C3().attach(context)
