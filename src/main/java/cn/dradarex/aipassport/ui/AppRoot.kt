@@ -207,6 +207,7 @@ private fun AppNavHost(nav: NavHostController) {
                 onPlay = { slug, title ->
                     nav.navigate("simulator/$slug?title=${Uri.encode(title)}")
                 },
+                nav = nav,
             )
         }
         page(

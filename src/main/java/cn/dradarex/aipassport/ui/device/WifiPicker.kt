@@ -3,6 +3,8 @@ package cn.dradarex.aipassport.ui.device
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.Check
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
@@ -54,7 +56,7 @@ fun WifiPicker(
                     title = network.ssid,
                     subtitle = if (network.open) tr("开放网络", "Open network") else null,
                     trailing = {
-                        if (ssid == network.ssid) Icon(PassportIcons.Check, tr("已选择", "Selected"), tint = Passport.green)
+                        if (ssid == network.ssid) Icon(Icons.Outlined.Check, tr("已选择", "Selected"), tint = Passport.green)
                         else Text("▱".repeat(network.signalBars), color = Passport.muted, style = MaterialTheme.typography.bodySmall)
                     },
                     onClick = {

@@ -2,6 +2,7 @@ package cn.dradarex.aipassport.ui.plays
 
 import android.content.Context
 import android.net.Uri
+import android.provider.OpenableColumns
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
@@ -38,6 +39,7 @@ import androidx.compose.ui.unit.dp
 import cn.dradarex.aipassport.core.tr
 import cn.dradarex.aipassport.data.CommentRepository
 import cn.dradarex.aipassport.data.CommentThread
+import cn.dradarex.aipassport.data.CommentUpload
 import cn.dradarex.aipassport.data.PlayComment
 import cn.dradarex.aipassport.ui.components.PrimaryButton
 import cn.dradarex.aipassport.ui.components.SecondaryButton
@@ -46,12 +48,15 @@ import cn.dradarex.aipassport.ui.components.Tone
 import cn.dradarex.aipassport.ui.theme.Passport
 import coil.compose.AsyncImage
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Renders the comment composer. Every piece of state arrives as a holder owned by the caller, so
  * this class only reads and writes it and keeps nothing of its own.
  */
-private class CommentsSectionContent(
+internal class CommentsSectionContent(
     private val signedIn: Boolean,
     private val onLogin: () -> Unit,
     private val picked: SnapshotStateList<Picked>,
@@ -205,4 +210,65 @@ private class CommentsSectionContent(
             )
         }
     }
+}
+
+/** A picture picked for a comment; its name, type and bytes are read when the comment is posted. */
+internal data class Picked(val uri: Uri)
+
+/** Label of the "add pictures" button, with how many of the allowed pictures are picked. */
+@Composable
+internal fun CommentsSectionPickContent(picked: List<Picked>) {
+    Text(tr("添加图片（${picked.size}/${CommentRepository.MAX_IMAGES}）", "Add pictures (${picked.size}/${CommentRepository.MAX_IMAGES})"))
+}
+
+/**
+ * Posts the comment (or the reply to [replyTo]) with the picked pictures read as uploads. On
+ * success the new comment joins the loaded thread and the form is reset; on failure the text and
+ * pictures stay for another try. Either way a notice tells what happened.
+ */
+internal fun submitComment(
+    scope: CoroutineScope,
+    body: MutableState<String>,
+    posting: MutableState<Boolean>,
+    notice: MutableState<Pair<String, Tone>?>,
+    replyTo: MutableState<PlayComment?>,
+    repository: CommentRepository,
+    slug: String,
+    picked: SnapshotStateList<Picked>,
+    context: Context,
+    rating: MutableState<Int?>,
+    thread: MutableState<CommentThread?>,
+) {
+    val target = replyTo.value
+    posting.value = true
+    scope.launch {
+        runCatching {
+            val images = withContext(Dispatchers.IO) { picked.toList().map { upload(context, it.uri) } }
+            repository.post(slug, body.value, rating.value, target?.id, images)
+        }.onSuccess { created ->
+            // A reply goes under its thread's top comment, a new comment on top.
+            val top = target?.let { it.parentId ?: it.id }
+            thread.value = thread.value?.let { t ->
+                if (top == null) t.copy(comments = listOf(created) + t.comments, total = t.total + 1)
+                else t.copy(comments = t.comments.map { if (it.id == top) it.copy(replies = it.replies + created) else it }, total = t.total + 1)
+            }
+            body.value = ""
+            rating.value = null
+            replyTo.value = null
+            picked.clear()
+            notice.value = tr("已提交，审核通过后其他人就能看到。", "Posted. Visible after review.") to Tone.GREEN
+        }.onFailure {
+            notice.value = (it.message ?: tr("发表失败，请稍后重试", "Couldn't post. Please try again later.")) to Tone.DANGER
+        }
+        posting.value = false
+    }
+}
+
+/** Reads a picked picture through the content resolver: its display name, MIME type and bytes. */
+private fun upload(context: Context, uri: Uri): CommentUpload {
+    val resolver = context.contentResolver
+    val name = resolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)
+        ?.use { if (it.moveToFirst()) it.getString(0) else null } ?: uri.lastPathSegment ?: "image"
+    val bytes = resolver.openInputStream(uri)?.use { it.readBytes() } ?: error(tr("读取图片失败", "Couldn't read the picture"))
+    return CommentUpload(name, resolver.getType(uri) ?: "image/jpeg", bytes)
 }

@@ -108,24 +108,7 @@ fun PlaysScreen(nav: NavHostController) {
         ) {
             // Full-width rows use maxLineSpan, so they fill the width whatever column count
             // Adaptive(150.dp) picks.
-            item(span = { GridItemSpan(maxLineSpan) }) {
-                Column(
-                    Modifier.fillMaxWidth(),
-                    verticalArrangement = Arrangement.spacedBy(6.dp),
-                ) {
-                    Text(
-                        "玩法",
-                        style = MaterialTheme.typography.displayMedium,
-                    )
-                    Text(
-                        tr("让 AI 知道 TA 能做什么", "Let your AI know what it can do"),
-                        color = Passport.muted,
-                    )
-                    vm.error?.let { err ->
-                        Text(err.toString(), color = Passport.muted, style = MaterialTheme.typography.bodySmall)
-                    }
-                }
-            }
+            item(span = { GridItemSpan(maxLineSpan) }) { PlaysScreenItem(vm, nav) }
             // Slugs must be unique within the list, because a lazy grid rejects duplicate keys.
             items(plays, key = { it.slug }) { p -> PlayTile(p) { nav.navigate("play/${p.slug}") } }
             // During a pull refresh the indicator already shows progress, so this footer row
@@ -179,7 +162,7 @@ fun PlaysScreen(nav: NavHostController) {
 }
 
 @Composable
-private fun FeaturedCard(p: Play, onClick: () -> Unit) {
+internal fun FeaturedPlayCard(p: Play, onClick: () -> Unit) {
     Column(
         Modifier
             .width(168.dp)

@@ -78,7 +78,7 @@ internal fun PlaysScreenItem(vm: PlaysViewModel, nav: NavHostController) {
                 // Keys tie each card to its slug rather than its position, so card state follows
                 // the play if the featured list reorders.
                 items(vm.featured, key = { "featured-${it.slug}" }) { p ->
-                    FeaturedPlayCard(play = p, onOpen = { nav.navigate(Routes.play(p.slug)) })
+                    FeaturedPlayCard(p) { nav.navigate(Routes.play(p.slug)) }
                 }
             }
             Text(
@@ -96,19 +96,17 @@ internal fun PlaysScreenItem(vm: PlaysViewModel, nav: NavHostController) {
                 Row(
                     modifier = Modifier
                         .clip(CircleShape)
-                        .background(if (vm.category == c.slug) Passport.ink else Passport.surface)
-                        .border(1.dp, if (vm.category == c.slug) Passport.ink else Passport.line, CircleShape)
-                        .clickable { vm.pickCategory(c.slug) }
+                        .background(if (vm.category == c.first) Passport.ink else Passport.surface)
+                        .border(1.dp, if (vm.category == c.first) Passport.ink else Passport.line, CircleShape)
+                        .clickable { vm.pickCategory(c.first) }
                         .padding(horizontal = 14.dp, vertical = 8.dp),
                     horizontalArrangement = Arrangement.Center,
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
-                    // The icon is prefixed in both languages; tr picks only which label follows
-                    // it.
                     Text(
-                        text = tr(c.icon + " " + c.label_zh, c.icon + " " + c.label_en),
+                        text = c.second,
                         style = MaterialTheme.typography.bodySmall,
-                        color = if (vm.category == c.slug) Passport.panel else Passport.ink,
+                        color = if (vm.category == c.first) Passport.panel else Passport.ink,
                     )
                 }
             }

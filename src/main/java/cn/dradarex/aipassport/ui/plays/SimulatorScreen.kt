@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.webkit.WebChromeClient
 import android.webkit.WebResourceRequest
+import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.activity.ComponentActivity
@@ -142,6 +143,9 @@ fun SimulatorScreen(nav: NavHostController, slug: String, title: String) {
                         // Playback must start without a prior user gesture.
                         settings.mediaPlaybackRequiresUserGesture = false
                         webViewClient = object : WebViewClient() {
+                            override fun shouldInterceptRequest(view: WebView, request: WebResourceRequest): WebResourceResponse? =
+                                if (request.url.host == Simulator.HOST) Simulator.serve(viewContext, request) else null
+
                             // Top-frame navigations away from the simulator are
                             // handed to the system browser.
                             override fun shouldOverrideUrlLoading(

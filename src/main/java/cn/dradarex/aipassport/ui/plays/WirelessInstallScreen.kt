@@ -309,9 +309,9 @@ fun WirelessInstallScreen(nav: NavHostController, slug: String) {
                         WifiPicker(
                             networks = wState.wifiList.map { WifiOption(it.ssid, it.rssi, it.open) },
                             scanning = wState.wifiBusy && wState.wifiList.isEmpty(),
-                            joining = wState.wifiBusy,
+                            busy = wState.wifiBusy,
                             onScan = { g.wireless.scanWifi() },
-                            onJoin = { ssid, pw -> g.wireless.joinWifi(ssid, pw) },
+                            onConnect = { ssid, pw -> g.wireless.joinWifi(ssid, pw) },
                         )
                     }
                     else -> {
