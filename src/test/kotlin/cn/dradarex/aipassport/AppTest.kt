@@ -2,6 +2,8 @@ package cn.dradarex.aipassport
 
 import android.content.Context
 import android.content.Intent
+import android.os.Looper
+import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
@@ -11,13 +13,18 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import kotlinx.coroutines.test.StandardTestDispatcher
 import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Rule
+import org.junit.rules.TestRule
+import org.junit.runners.model.Statement
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import javax.net.ssl.SSLContext
 import standins.api.ApiStandIn
 import standins.host.Launch
 
@@ -29,8 +36,25 @@ import standins.host.Launch
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
 abstract class AppTest {
-    @get:Rule
-    val ui = createEmptyComposeRule()
+    /**
+     * Outermost: runs what the test's end left on the main looper before Robolectric drops it. A
+     * dropped dispatch of Compose's UI dispatcher leaves it waiting for good, stalling later tests.
+     */
+    @get:Rule(order = 0)
+    val drain = TestRule { base, _ ->
+        object : Statement() {
+            override fun evaluate() = try { base.evaluate() } finally { shadowOf(Looper.getMainLooper()).idle() }
+        }
+    }
+
+    /**
+     * Effects and rememberCoroutineScope run on a queued test dispatcher, which the clock drives on
+     * the main thread (as Android's UI dispatcher does), not resumed on whatever thread an I/O call
+     * ends on.
+     */
+    @OptIn(ExperimentalTestApi::class)
+    @get:Rule(order = 1)
+    val ui = createEmptyComposeRule(StandardTestDispatcher())
 
     val context: Context get() = ApplicationProvider.getApplicationContext()
     lateinit var scenario: ActivityScenario<MainActivity>
@@ -101,6 +125,9 @@ abstract class AppTest {
         @BeforeClass
         fun hosts() {
             ApiStandIn.start()
+            // The stand-in's TLS server is the JDK's; its handshake tables are set up now, before
+            // Robolectric puts Conscrypt first among the providers (which can't build them).
+            SSLContext.getDefault().createSSLEngine()
         }
     }
 }
