@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import androidx.compose.ui.test.ExperimentalTestApi
-import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -14,17 +13,18 @@ import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import kotlinx.coroutines.test.StandardTestDispatcher
+import androidx.lifecycle.ViewModelProvider
 import org.junit.After
-import org.junit.BeforeClass
+import org.junit.Before
 import org.junit.Rule
 import org.junit.rules.TestRule
-import org.junit.runners.model.Statement
 import org.junit.runner.RunWith
+import org.junit.runners.model.Statement
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
-import javax.net.ssl.SSLContext
 import standins.api.ApiStandIn
 import standins.host.Launch
 
@@ -35,33 +35,48 @@ import standins.host.Launch
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
+// Conscrypt off: with Conscrypt put first among the providers, the handshakes with the API
+// stand-in's TLS server (the JDK's) fail once a second test has run.
+@ConscryptMode(ConscryptMode.Mode.OFF)
 abstract class AppTest {
-    /**
-     * Outermost: runs what the test's end left on the main looper before Robolectric drops it. A
-     * dropped dispatch of Compose's UI dispatcher leaves it waiting for good, stalling later tests.
-     */
-    @get:Rule(order = 0)
-    val drain = TestRule { base, _ ->
-        object : Statement() {
-            override fun evaluate() = try { base.evaluate() } finally { shadowOf(Looper.getMainLooper()).idle() }
-        }
-    }
-
     /**
      * Effects and rememberCoroutineScope run on a queued test dispatcher, which the clock drives on
      * the main thread (as Android's UI dispatcher does), not resumed on whatever thread an I/O call
      * ends on.
      */
     @OptIn(ExperimentalTestApi::class)
-    @get:Rule(order = 1)
+    @get:Rule
     val ui = createEmptyComposeRule(StandardTestDispatcher())
+
+    /**
+     * Runs what the Compose rule's teardown leaves on the main looper (its UI dispatcher sending
+     * snapshot changes): Robolectric drops it between tests, and then no later test's Compose
+     * gets idle.
+     */
+    @get:Rule(order = -2)
+    val drain = TestRule { base, _ ->
+        object : Statement() {
+            override fun evaluate() = try { base.evaluate() } finally { shadowOf(Looper.getMainLooper()).idle() }
+        }
+    }
 
     val context: Context get() = ApplicationProvider.getApplicationContext()
     lateinit var scenario: ActivityScenario<MainActivity>
 
+    /**
+     * The lifecycle library keeps one AndroidViewModelFactory, holding the Application it was first
+     * made with, in a static field; Robolectric keeps that class across tests, so each test starts
+     * without it, as each process on a phone does.
+     */
+    @Before
+    fun freshViewModelFactory() {
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
+    }
+
     /** Launches MainActivity, on [route] (e.g. "play/some-slug") when given. */
-    fun launch(route: String? = null, intent: Intent = Launch.intent(context, route)) {
-        scenario = ActivityScenario.launch(intent)
+    fun launch(route: String? = null, intent: Intent? = null) {
+        ApiStandIn.start()
+        scenario = ActivityScenario.launch(intent ?: Launch.intent(context, route))
         // Spinners animate forever: the clock only moves when a test waits.
         ui.mainClock.autoAdvance = false
         advance(100)
@@ -94,13 +109,11 @@ abstract class AppTest {
 
     /** Taps the clickable element that shows [text]. */
     fun tap(text: String) {
-        val node = clickable(text)
-        waitUntil("clickable \"$text\"") { node.fetchSemanticsNodes().isNotEmpty() }
-        ui.onAllNodes(hasClickAction() and hasText(text, substring = true))[0].performClick()
+        val clickable = { ui.onAllNodes(hasClickAction() and hasText(text, substring = true)) }
+        waitUntil("clickable \"$text\"") { clickable().fetchSemanticsNodes().isNotEmpty() }
+        clickable()[0].performClick()
         advance(100)
     }
-
-    private fun clickable(text: String) = ui.onAllNodes(hasClickAction() and hasText(text, substring = true))
 
     /** Types [value] into the text field labelled [label] (replacing its text). */
     fun type(label: String, value: String) {
@@ -118,16 +131,5 @@ abstract class AppTest {
     @After
     fun close() {
         if (::scenario.isInitialized) scenario.close()
-    }
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun hosts() {
-            ApiStandIn.start()
-            // The stand-in's TLS server is the JDK's; its handshake tables are set up now, before
-            // Robolectric puts Conscrypt first among the providers (which can't build them).
-            SSLContext.getDefault().createSSLEngine()
-        }
     }
 }

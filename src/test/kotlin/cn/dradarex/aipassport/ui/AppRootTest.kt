@@ -10,13 +10,13 @@ class AppRootTest : AppTest() {
         launch()
         see("Device")
         for (tab in listOf("Plays", "Tools", "Me", "Device")) tap(tab)
-        see("scaffold device")
+        see("Nearby devices")
     }
 
     @Test
     fun detailRouteHidesTheBarAndBackReturns() {
         launch("me/about")
-        see("scaffold about")
+        see("Version")
         assertFalse(shows("Tools"))
     }
 }

@@ -309,9 +309,9 @@ fun WirelessInstallScreen(nav: NavHostController, slug: String) {
                         WifiPicker(
                             networks = wState.wifiList.map { WifiOption(it.ssid, it.rssi, it.open) },
                             scanning = wState.wifiBusy && wState.wifiList.isEmpty(),
-                            busy = wState.wifiBusy,
+                            joining = wState.wifiBusy,
                             onScan = { g.wireless.scanWifi() },
-                            onConnect = { ssid, pw -> g.wireless.joinWifi(ssid, pw) },
+                            onJoin = { ssid, pw -> g.wireless.joinWifi(ssid, pw) },
                         )
                     }
                     else -> {

@@ -57,7 +57,7 @@ class PlayDetailTest : AppTest() {
         launch("play/pixel-pet")
         see("Sign in to comment")
         tap("Like")
-        see("scaffold login")
+        see("Turn your ideas")
     }
 
     @Test
