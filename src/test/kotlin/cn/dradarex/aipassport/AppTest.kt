@@ -49,14 +49,15 @@ abstract class AppTest {
     val ui = createEmptyComposeRule(StandardTestDispatcher())
 
     /**
-     * Runs what the Compose rule's teardown leaves on the main looper (its UI dispatcher sending
-     * snapshot changes): Robolectric drops it between tests, and then no later test's Compose
-     * gets idle.
+     * Starts the API stand-in before the Compose rule makes the application (BuildConfig reads its
+     * origin once), and runs what the Compose rule's teardown leaves on the main looper (its UI
+     * dispatcher sending snapshot changes): Robolectric drops it between tests, and then no later
+     * test's Compose gets idle.
      */
     @get:Rule(order = -2)
     val drain = TestRule { base, _ ->
         object : Statement() {
-            override fun evaluate() = try { base.evaluate() } finally { shadowOf(Looper.getMainLooper()).idle() }
+            override fun evaluate() = try { ApiStandIn.start(); base.evaluate() } finally { shadowOf(Looper.getMainLooper()).idle() }
         }
     }
 

@@ -17,7 +17,6 @@ internal fun serverPlay(slug: String): JSONObject = server("/api/plays/$slug").g
 
 /** Signs a new account in through the app's AuthRepository, once its start-up session check is done. */
 internal fun AppTest.signIn() {
-    ApiStandIn.start()
     val auth = context.graph.auth
     val end = System.currentTimeMillis() + 10_000
     while (!auth.loaded.value && System.currentTimeMillis() < end) {
