@@ -28,7 +28,7 @@ class PlayDetailTest : AppTest() {
         see("Wireless install steps")
         back()
         tap("USB-C install")
-        see("scaffold usb")
+        see("Size ")
     }
 
     @Test
