@@ -111,23 +111,6 @@ def main():
     with open(os.path.join(cfg, 'test_config.properties'), 'w') as f:
         f.write('android_resource_apk=' + os.path.join(T, 'resources.ap_') + '\n')
 
-    # Sources: src/main/java without the paths listed in build/excluded.txt (while those parts
-    # do not compile yet).
-    src = os.path.join(BASE, 'src/main/java')
-    out = os.path.join(T, 'src-main')
-    shutil.rmtree(out, ignore_errors=True)
-    excl_file = os.path.join(BASE, 'build/excluded.txt')
-    excl = [l.strip() for l in open(excl_file)] if os.path.exists(excl_file) else []
-    excl = [e for e in excl if e and not e.startswith('#')]
-    for root, _, files in os.walk(src):
-        for fn in files:
-            rel = os.path.relpath(os.path.join(root, fn), src)
-            if any(rel == e or rel.startswith(e.rstrip('/') + '/') for e in excl):
-                continue
-            dst = os.path.join(out, rel)
-            os.makedirs(os.path.dirname(dst), exist_ok=True)
-            shutil.copy2(os.path.join(root, fn), dst)
-
 
 if __name__ == '__main__':
     main()

@@ -193,6 +193,8 @@ class MeTabTest : AppTest() {
         assertFalse(shows("Mark all read"))
         back()
         see("1 unread")
+        // The list slides back in (its slide starts late); the button moves until it ends.
+        advance(1000)
         press("Mark all read")
         waitUntil("all read on the server") { runBlocking { g.me.notifications().unread } == 0 }
         see("0 unread")
