@@ -26,9 +26,11 @@ class PlaysScreenTest : AppTest() {
         tap("Plays")
         see("Pixel Pet")
         assertFalse(shows("— all plays loaded —"))
-        // Newest first: the 20th play ends the first page; scrolling to it asks for the next one.
-        ui.onAllNodes(hasScrollToIndexAction())[0].performScrollToKey("community-1d6e0a08")
-        waitUntil("the second page") { runCatching { ui.onAllNodes(hasScrollToIndexAction())[0].performScrollToKey("community-1d6e0a10") }.isSuccess }
+        // Newest first: the 20th play ends the first page (once it is in: "Pixel Pet" shows in the
+        // featured row too); scrolling to it asks for the next one.
+        fun scrollTo(key: String) = runCatching { ui.onAllNodes(hasScrollToIndexAction())[0].performScrollToKey(key) }.isSuccess
+        waitUntil("the first page") { scrollTo("community-1d6e0a08") }
+        waitUntil("the second page") { scrollTo("community-1d6e0a10") }
         see("Countdown")
         ui.onAllNodes(hasScrollToIndexAction())[0].performScrollToNode(hasText("— all plays loaded —"))
     }
