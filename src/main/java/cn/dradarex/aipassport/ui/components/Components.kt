@@ -41,8 +41,6 @@ import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.CircularProgressIndicator
-import androidx.compose.material3.FilterChip
-import androidx.compose.material3.FilterChipDefaults
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.LinearProgressIndicator
@@ -329,8 +327,9 @@ fun ListRow(
     }
 }
 
+/** 输入框配色：绿色光标与焦点边框。 */
 @Composable
-private fun fieldColors() = OutlinedTextFieldDefaults.colors(
+internal fun fieldColors() = OutlinedTextFieldDefaults.colors(
     focusedContainerColor = Passport.raised,
     unfocusedContainerColor = Passport.raised,
     cursorColor = Passport.green,
@@ -363,46 +362,6 @@ fun Field(
         visualTransformation = if (secret) PasswordVisualTransformation() else VisualTransformation.None,
         shape = RoundedCornerShape(12.dp),
         colors = fieldColors(),
-    )
-}
-
-/** Label above a text field; multiline fields grow to several lines. */
-@Composable
-fun LabeledField(
-    label: String,
-    value: String,
-    onValueChange: (String) -> Unit,
-    multiline: Boolean = false,
-    placeholder: String? = null,
-) {
-    Column(verticalArrangement = Arrangement.spacedBy(6.dp)) {
-        Text(label, style = MaterialTheme.typography.bodyMedium, color = Passport.text)
-        OutlinedTextField(
-            value = value,
-            onValueChange = onValueChange,
-            modifier = Modifier.fillMaxWidth(),
-            placeholder = placeholder?.let { { Text(it, color = Passport.muted) } },
-            singleLine = !multiline,
-            minLines = if (multiline) 3 else 1,
-            shape = RoundedCornerShape(12.dp),
-            colors = fieldColors(),
-        )
-    }
-}
-
-/** Choice chip, green while selected. */
-@Composable
-fun PassportChip(text: String, selected: Boolean, onClick: () -> Unit) {
-    FilterChip(
-        selected = selected,
-        onClick = onClick,
-        label = { Text(text) },
-        colors = FilterChipDefaults.filterChipColors(
-            containerColor = Passport.surface,
-            labelColor = Passport.muted,
-            selectedContainerColor = Passport.greenSoft,
-            selectedLabelColor = Passport.green,
-        ),
     )
 }
 

@@ -20,7 +20,6 @@ import androidx.compose.material3.CheckboxDefaults
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.OutlinedTextField
-import androidx.compose.material3.OutlinedTextFieldDefaults
 import androidx.compose.material3.SegmentedButton
 import androidx.compose.material3.SegmentedButtonDefaults
 import androidx.compose.material3.SingleChoiceSegmentedButtonRow
@@ -59,6 +58,7 @@ import cn.dradarex.aipassport.ui.components.Tone
 import cn.dradarex.aipassport.ui.components.TopBar
 import cn.dradarex.aipassport.ui.components.pagePadding
 import cn.dradarex.aipassport.ui.components.Field
+import cn.dradarex.aipassport.ui.components.fieldColors
 import cn.dradarex.aipassport.ui.theme.Passport
 import kotlinx.coroutines.launch
 
@@ -85,16 +85,6 @@ fun <T> Segments(options: List<Pair<T, String>>, selected: T, onSelect: (T) -> U
         }
     }
 }
-
-/** 输入框配色：绿色光标与焦点边框。 */
-@Composable
-private fun fieldColors() = OutlinedTextFieldDefaults.colors(
-    focusedContainerColor = Passport.raised,
-    unfocusedContainerColor = Passport.raised,
-    cursorColor = Passport.green,
-    focusedBorderColor = Passport.green,
-    unfocusedBorderColor = Passport.line,
-)
 
 /** 表单字段：标签在上，输入控件在下。 */
 @Composable
