@@ -151,10 +151,12 @@ class AuthRepository(private val api: ApiClient) {
     }
 
     suspend fun confirmPhoneReset(phone: String, code: String, newPassword: String) {
-        api.post("/api/auth/password-reset/phone/confirm", JSONObject()
+        // The server signs the account in with the new password, as a code sign-in does.
+        signedIn(api.post("/api/auth/password-reset/phone/confirm", JSONObject()
             .put("phone", phone.trim())
             .put("code", code.trim())
-            .put("new_password", newPassword))
+            .put("new_password", newPassword)))
+        refresh()
     }
 
     suspend fun requestEmailReset(email: String): String {

@@ -276,10 +276,10 @@ private fun AppNavHost(nav: NavHostController) {
                 onForgot = { nav.navigate("auth/forgot") },
                 onSuccess = {
                     nav.navigate("me") {
-                        // This pops the existing "me" entry and everything above it, including
-                        // login, then pushes a fresh "me". Back from there then doesn't return to
-                        // the login form.
-                        popUpTo("me") { inclusive = true }
+                        // This pops everything above the start destination, login and the page
+                        // it was opened from included, then pushes a fresh "me" as its own tab.
+                        // Back from there then doesn't return to the login form.
+                        popUpTo(nav.graph.findStartDestination().id)
                         launchSingleTop = true
                     }
                 },

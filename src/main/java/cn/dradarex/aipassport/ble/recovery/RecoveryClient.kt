@@ -134,11 +134,12 @@ class RecoveryClient(context: Context, device: BluetoothDevice) {
     }
 
     suspend fun joinWifi(ssid: String, password: String) {
+        // Clears the last attempt's state, as install() does, so only this attempt's pushes end
+        // the wait.
+        _status.value = null
         transfer(1, RecoveryProtocol.wifiPayload(ssid, password))
         // 等待推送的结果，超时则主动读一次状态。
         val result = withTimeoutOrNull(25_000) {
-            // StateFlow hands over its current value first, so a state already at WIFI_READY or
-            // ERROR ends the wait at once.
             status.first {
                 it != null &&
                     (it.state == RecoveryProtocol.State.WIFI_READY ||

@@ -223,8 +223,8 @@ internal fun CommentsSectionPickContent(picked: List<Picked>) {
 
 /**
  * Posts the comment (or the reply to [replyTo]) with the picked pictures read as uploads. On
- * success the new comment joins the loaded thread and the form is reset; on failure the text and
- * pictures stay for another try. Either way a notice tells what happened.
+ * success the new comment joins the loaded thread, which is then read back, and the form is reset;
+ * on failure the text and pictures stay for another try. Either way a notice tells what happened.
  */
 internal fun submitComment(
     scope: CoroutineScope,
@@ -252,6 +252,8 @@ internal fun submitComment(
                 if (top == null) t.copy(comments = listOf(created) + t.comments, total = t.total + 1)
                 else t.copy(comments = t.comments.map { if (it.id == top) it.copy(replies = it.replies + created) else it }, total = t.total + 1)
             }
+            // Then read back, so the rating summary is the server's too.
+            runCatching { thread.value = repository.list(slug) }
             body.value = ""
             rating.value = null
             replyTo.value = null

@@ -24,6 +24,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
+import androidx.navigation.NavGraph.Companion.findStartDestination
 import androidx.navigation.NavHostController
 import cn.dradarex.aipassport.graph
 import cn.dradarex.aipassport.ble.DeviceMode
@@ -34,7 +35,6 @@ import cn.dradarex.aipassport.device.WirelessFit
 import cn.dradarex.aipassport.device.WirelessSession
 import cn.dradarex.aipassport.device.WirelessState
 import cn.dradarex.aipassport.ui.Routes
-import cn.dradarex.aipassport.ui.switchTab
 import cn.dradarex.aipassport.ui.components.Banner
 import cn.dradarex.aipassport.ui.components.Empty
 import cn.dradarex.aipassport.ui.components.Loading
@@ -203,8 +203,9 @@ fun WirelessInstallScreen(nav: NavHostController, slug: String) {
                                 "turn it off and hold the power and Up buttons together to enter install mode.",
                         ), Tone.GREEN)
                         // The install is reset before leaving, so the next visit starts from IDLE
-                        // instead of showing DONE.
-                        PrimaryButton(tr("完成", "Done")) { g.wireless.resetInstall(); switchTab(nav, "plays") }
+                        // instead of showing DONE. The pages above the start destination go, so the
+                        // plays catalogue shows.
+                        PrimaryButton(tr("完成", "Done")) { g.wireless.resetInstall(); nav.navigate("plays") { popUpTo(nav.graph.findStartDestination().id) } }
                     }
                     wState.phase == InstallPhase.FAILED && active -> {
                         Banner(wState.error ?: tr("安装失败", "Install failed"))

@@ -30,14 +30,19 @@ class InstallerScreenTest : BleAppTest() {
     }
 
     @Test
-    fun scansAndJoinsWifi() {
+    fun scansAndJoinsWifiAfterAWrongPassword() {
         openInstaller()
         tap("Scan")
         see("Cafe")
         tap("Studio-2.4G")
         see("Selected: Studio-2.4G")
+        // A wrong password first: the retry is judged on its own status, not on this one's.
+        type("Password", "wrong-password")
+        tap("Connect")
+        see("The device couldn't connect to this Wi-Fi.")
         type("Password", "passport-2024")
         tap("Connect")
+        see("Device connected to Studio-2.4G")
         see("Wi-Fi connected: Studio-2.4G")
         assertEquals("Studio-2.4G", device.wifi)
         assertEquals("Studio-2.4G", context.graph.devices.saved.value.single().wifi)

@@ -56,12 +56,10 @@ class MeTabTest : AppTest() {
         return ApiStandIn.lastCode(target)!!
     }
 
-    /** Signs a new account in by SMS code from the Me tab (a wrong code first, when asked); returns its number. */
-    private fun signIn(wrongCodeFirst: Boolean = false): String {
+    /** Signs a new account in by SMS code from the Me tab, or from where [open] goes (a wrong code first, when asked); returns its number. */
+    private fun signIn(wrongCodeFirst: Boolean = false, open: () -> Unit = { launch(); press("Me"); press("Sign in or sign up") }): String {
         val number = "139" + Random.nextInt(10_000_000, 100_000_000)
-        launch()
-        press("Me")
-        press("Sign in or sign up")
+        open()
         type("Phone", number)
         val code = code("+86$number")
         agree()
@@ -84,6 +82,13 @@ class MeTabTest : AppTest() {
     }
 
     @Test
+    fun signingInFromAPlayOpensMeAndLeavesThePlaysTabToItsCatalogue() {
+        signIn { launch(); press("Plays"); press("Pixel Pet"); press("Like") }
+        press("Plays")
+        see("Search plays")
+    }
+
+    @Test
     fun resetThePasswordByCodeThenSignInWithIt() {
         val phone = signIn()
         press("Settings")
@@ -95,6 +100,9 @@ class MeTabTest : AppTest() {
         type("New password", "reset-pass-1")
         press("Reset password")
         see("Password reset.")
+        back()
+        back()
+        see("****" + phone.takeLast(4))
         runBlocking { g.auth.logout(); g.auth.passwordLogin(phone, "reset-pass-1") }
         assertEquals(phone.takeLast(4), g.auth.user.value!!.account.takeLast(4))
     }

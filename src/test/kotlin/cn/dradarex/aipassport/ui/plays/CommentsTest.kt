@@ -52,6 +52,8 @@ class CommentsTest : AppTest() {
         see("Add pictures (1/5)")
         tap("Post")
         see("Posted. Visible after review.")
+        // The rating summary is the server's after the post.
+        see("4.0 · 1 ratings")
         val review = comments().getJSONObject(0)
         assertEquals("Clear and short" to 4, review.getString("body") to review.getInt("rating"))
         val media = review.getJSONArray("media").getJSONObject(0)

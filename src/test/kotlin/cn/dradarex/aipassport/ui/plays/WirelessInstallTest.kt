@@ -35,5 +35,7 @@ class WirelessInstallTest : BleAppTest() {
         val sha = serverPlay("focus-timer").getJSONObject("firmware").getString("sha256")
         assertEquals(sha, Bytes.sha256(device.installed!!))
         assertEquals("Focus Timer", context.graph.devices.saved.value.single().playTitle)
+        tap("Done")
+        see("Search plays")
     }
 }

@@ -18,6 +18,7 @@ import cn.dradarex.aipassport.core.Bytes
 import cn.dradarex.aipassport.firmware.CardId
 import cn.dradarex.aipassport.graph
 import cn.dradarex.aipassport.ui.Routes
+import cn.dradarex.aipassport.usb.UsbStage
 import java.io.File
 import java.util.Random
 import kotlinx.coroutines.runBlocking
@@ -125,6 +126,19 @@ class UsbToolsTest : AppTest() {
         ui.onAllNodes(hasClickAction() and hasText("Delete")).onLast().performClick()
         see("No device backups yet")
         assertFalse(saved.exists())
+    }
+
+    @Test
+    fun backsUpTwiceFromTheSamePage() {
+        openTool("Back up device")
+        for (seed in 1..2) {
+            ByteArray(0x40000).also(Random(seed.toLong())::nextBytes).copyInto(chip.flash)
+            val original = chip.flash.copyOf()
+            press("Start")
+            val job = { context.graph.usbJobs.state.value }
+            waitUntil("backup $seed", 120_000) { shows(done) && job().stage == UsbStage.DONE }
+            assertArrayEquals(original, File(job().resultFile!!).readBytes())
+        }
     }
 
     @Test
