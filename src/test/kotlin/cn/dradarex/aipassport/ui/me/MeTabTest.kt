@@ -100,6 +100,7 @@ class MeTabTest : AppTest() {
         type("New password", "reset-pass-1")
         press("Reset password")
         see("Password reset.")
+        waitUntil("the app signed in") { g.auth.user.value != null }
         back()
         back()
         see("****" + phone.takeLast(4))

@@ -17,7 +17,10 @@ class WirelessInstallTest : BleAppTest() {
     fun installsAPlayThroughTheInstallerOverItsWifi() {
         bluetooth()
         val device = InstallerDevice("00:11:22:33:44:21", "0123456789cd").also { it.advertise(-50) }
-        launch("play/focus-timer")
+        launch()
+        tap("Plays")
+        type("Search plays", "focus")
+        tap("Focus Timer")
         tap("Wireless install")
         tap("AI Passport 0123456789cd")
         see("SN 0123456789cd · Installer v1.2")
