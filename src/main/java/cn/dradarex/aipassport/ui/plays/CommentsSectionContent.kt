@@ -223,8 +223,9 @@ internal fun CommentsSectionPickContent(picked: List<Picked>) {
 
 /**
  * Posts the comment (or the reply to [replyTo]) with the picked pictures read as uploads. On
- * success the new comment joins the loaded thread, which is then read back, and the form is reset;
- * on failure the text and pictures stay for another try. Either way a notice tells what happened.
+ * success the thread is read back (or, failing that, the new comment joins the loaded one) and the
+ * form is reset; on failure the text and pictures stay for another try. Either way a notice tells
+ * what happened.
  */
 internal fun submitComment(
     scope: CoroutineScope,
@@ -246,14 +247,16 @@ internal fun submitComment(
             val images = withContext(Dispatchers.IO) { picked.toList().map { upload(context, it.uri) } }
             repository.post(slug, body.value, rating.value, target?.id, images)
         }.onSuccess { created ->
-            // A reply goes under its thread's top comment, a new comment on top.
+            // The thread is read back, so its rating summary is the server's too. If that fails the
+            // new comment joins the loaded one: a reply under its thread's top comment, a new comment
+            // on top.
             val top = target?.let { it.parentId ?: it.id }
-            thread.value = thread.value?.let { t ->
-                if (top == null) t.copy(comments = listOf(created) + t.comments, total = t.total + 1)
-                else t.copy(comments = t.comments.map { if (it.id == top) it.copy(replies = it.replies + created) else it }, total = t.total + 1)
+            thread.value = runCatching { repository.list(slug) }.getOrElse {
+                thread.value?.let { t ->
+                    if (top == null) t.copy(comments = listOf(created) + t.comments, total = t.total + 1)
+                    else t.copy(comments = t.comments.map { if (it.id == top) it.copy(replies = it.replies + created) else it }, total = t.total + 1)
+                }
             }
-            // Then read back, so the rating summary is the server's too.
-            runCatching { thread.value = repository.list(slug) }
             body.value = ""
             rating.value = null
             replyTo.value = null

@@ -130,12 +130,12 @@ class UsbToolsTest : AppTest() {
 
     @Test
     fun backsUpTwiceFromTheSamePage() {
+        val job = { context.graph.usbJobs.state.value }
         openTool("Back up device")
         for (seed in 1..2) {
             ByteArray(0x40000).also(Random(seed.toLong())::nextBytes).copyInto(chip.flash)
             val original = chip.flash.copyOf()
             press("Start")
-            val job = { context.graph.usbJobs.state.value }
             waitUntil("backup $seed", 120_000) { shows(done) && job().stage == UsbStage.DONE }
             assertArrayEquals(original, File(job().resultFile!!).readBytes())
         }
