@@ -120,10 +120,10 @@ abstract class AppTest {
     /** Waits until a text containing [text] shows. */
     fun see(text: String, timeoutMs: Long = 20_000) = waitUntil("\"$text\"", timeoutMs) { shows(text) }
 
-    /** Taps the clickable element that shows [text]. */
+    /** Taps the clickable element that shows [text], once it is laid out (a page still coming in can hold it at empty bounds). */
     fun tap(text: String) {
         val clickable = { ui.onAllNodes(hasClickAction() and hasText(text, substring = true)) }
-        waitUntil("clickable \"$text\"") { clickable().fetchSemanticsNodes().isNotEmpty() }
+        waitUntil("clickable \"$text\"") { clickable().fetchSemanticsNodes().firstOrNull()?.boundsInRoot?.isEmpty == false }
         clickable()[0].performClick()
         advance(100)
     }

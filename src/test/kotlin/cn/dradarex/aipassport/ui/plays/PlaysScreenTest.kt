@@ -32,7 +32,7 @@ class PlaysScreenTest : AppTest() {
         waitUntil("the first page") { scrollTo("community-1d6e0a08") }
         waitUntil("the second page") { scrollTo("community-1d6e0a10") }
         see("Countdown")
-        ui.onAllNodes(hasScrollToIndexAction())[0].performScrollToNode(hasText("— all plays loaded —"))
+        waitUntil("the footer") { runCatching { ui.onAllNodes(hasScrollToIndexAction())[0].performScrollToNode(hasText("— all plays loaded —")) }.isSuccess }
     }
 
     @Test
