@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.SemanticsNodeInteractionCollection
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -120,13 +121,18 @@ abstract class AppTest {
     /** Waits until a text containing [text] shows. */
     fun see(text: String, timeoutMs: Long = 20_000) = waitUntil("\"$text\"", timeoutMs) { shows(text) }
 
-    /** Taps the clickable element that shows [text], once it is laid out (a page still coming in can hold it at empty bounds). */
-    fun tap(text: String) {
-        val clickable = { ui.onAllNodes(hasClickAction() and hasText(text, substring = true)) }
-        waitUntil("clickable \"$text\"") { clickable().fetchSemanticsNodes().firstOrNull()?.boundsInRoot?.isEmpty == false }
-        clickable()[0].performClick()
-        advance(100)
+    /**
+     * Clicks the first of [nodes] once it is laid out (a page still coming in can hold it at empty
+     * bounds), then lets [settleMs] pass.
+     */
+    fun click(what: String, settleMs: Long = 100, nodes: () -> SemanticsNodeInteractionCollection) {
+        waitUntil(what) { nodes().fetchSemanticsNodes().firstOrNull()?.boundsInRoot?.isEmpty == false }
+        nodes()[0].performClick()
+        advance(settleMs)
     }
+
+    /** Taps the clickable element that shows [text]. */
+    fun tap(text: String) = click("clickable \"$text\"") { ui.onAllNodes(hasClickAction() and hasText(text, substring = true)) }
 
     /** Types [value] into the text field labelled [label] (replacing its text). */
     fun type(label: String, value: String) {

@@ -5,11 +5,9 @@ import android.content.Intent
 import android.net.Uri
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
-import androidx.compose.ui.test.SemanticsNodeInteractionCollection
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isToggleable
-import androidx.compose.ui.test.performClick
 import cn.dradarex.aipassport.AppTest
 import cn.dradarex.aipassport.BuildConfig
 import cn.dradarex.aipassport.core.AppLanguage
@@ -35,15 +33,9 @@ class MeTabTest : AppTest() {
     private val g get() = context.graph
 
     /** Taps the clickable element with exactly [text] among its texts, once it is on screen. */
-    private fun press(text: String) = click("\"$text\"") { ui.onAllNodes(hasClickAction() and hasText(text)) }
+    private fun press(text: String) = click("\"$text\"", 300) { ui.onAllNodes(hasClickAction() and hasText(text)) }
 
-    private fun click(what: String, nodes: () -> SemanticsNodeInteractionCollection) {
-        waitUntil(what) { nodes().fetchSemanticsNodes().firstOrNull()?.boundsInRoot?.isEmpty == false }
-        nodes()[0].performClick()
-        advance(300)
-    }
-
-    private fun agree() = click("checkbox") { ui.onAllNodes(isToggleable()) }
+    private fun agree() = click("checkbox", 300) { ui.onAllNodes(isToggleable()) }
 
     private fun idle() = ui.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.ProgressBarRangeInfo))
         .fetchSemanticsNodes().isEmpty()
@@ -111,7 +103,7 @@ class MeTabTest : AppTest() {
     @Test
     fun editTheProfileAndUploadThenRemoveAnAvatar() {
         signIn()
-        click("the account card") { ui.onAllNodes(hasClickAction() and hasText("followers", substring = true)) }
+        click("the account card", 300) { ui.onAllNodes(hasClickAction() and hasText("followers", substring = true)) }
         type("Name", "Neo Tester")
         type("Bio", "Hello")
         type("Link", "https://neo.example")
@@ -197,7 +189,7 @@ class MeTabTest : AppTest() {
         }
         press("Notifications")
         see("2 unread")
-        click("the reply") { ui.onAllNodes(hasClickAction() and hasText("New reply")) }
+        click("the reply", 300) { ui.onAllNodes(hasClickAction() and hasText("New reply")) }
         waitUntil("the reply read on the server") { runBlocking { g.me.notifications().unread } == 1 }
         assertFalse(shows("Mark all read"))
         back()
