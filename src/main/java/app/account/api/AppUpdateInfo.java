@@ -70,7 +70,7 @@ public final class AppUpdateInfo {
      * equal updates hash alike.
      */
     public int hashCode() {
-        return Long.hashCode(apkSize) + (((((version.hashCode() * 31 + tag.hashCode()) * 31 + title.hashCode()) * 31 + notes.hashCode()) * 31 + apkUrl.hashCode()) * 31 + apkName.hashCode()) * 31;
+        return Long.hashCode(apkSize) + ((((((version == null ? 0 : version.hashCode()) * 31 + tag.hashCode()) * 31 + title.hashCode()) * 31 + notes.hashCode()) * 31 + (apkUrl == null ? 0 : apkUrl.hashCode())) * 31 + (apkName == null ? 0 : apkName.hashCode())) * 31;
     }
 
     /**
