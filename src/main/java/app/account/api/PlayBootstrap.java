@@ -45,7 +45,7 @@ public final class PlayBootstrap {
     public int hashCode() {
         // Combines the hashes as ((recommendations * 31) + ranking) * 31 + risingRanking. With
         // hashes 1, 2 and 3 that is (31 + 2) * 31 + 3 = 1026.
-        return risingRanking.hashCode() + (((recommendations.hashCode() * 31) + ranking.hashCode()) * 31);
+        return (risingRanking == null ? 0 : risingRanking.hashCode()) + (((recommendations.hashCode() * 31) + (ranking == null ? 0 : ranking.hashCode())) * 31);
     }
 
     public String toString() {
