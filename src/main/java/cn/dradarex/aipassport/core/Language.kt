@@ -2,6 +2,7 @@ package cn.dradarex.aipassport.core
 
 import android.app.LocaleManager
 import android.content.Context
+import android.content.res.Resources
 import android.os.Build
 import android.os.LocaleList
 import androidx.compose.runtime.getValue
@@ -51,7 +52,12 @@ object Language {
     /** Re-reads the choice (the system's language when it follows the system). */
     fun refresh(context: Context) {
         val tag = choice(context).tag
-        if (tag != null && Build.VERSION.SDK_INT < 33) Locale.setDefault(Locale.forLanguageTag(tag))
+        if (Build.VERSION.SDK_INT < 33) {
+            Locale.setDefault(
+                if (tag != null) Locale.forLanguageTag(tag)
+                else Resources.getSystem().configuration.locales.get(0) ?: Locale.getDefault()
+            )
+        }
         val language = tag ?: systemLanguage(context)
         english = language != "zh"
     }
