@@ -62,7 +62,7 @@ public final class ActivityItem {
         } else {
             playItem = play.hashCode();
         }
-        return raw.hashCode() + ((playItem * 31 + Boolean.hashCode(available)) * 31 + note.hashCode()) * 31;
+        return Objects.hashCode(raw) + ((playItem * 31 + Boolean.hashCode(available)) * 31 + note.hashCode()) * 31;
     }
 
     public String toString() {
