@@ -35,7 +35,7 @@ public final class CommentImage {
     public final int hashCode() {
         // name contributes its hash times 31 and url's hash is added, so swapping the two strings
         // generally changes the result.
-        int hash = this.name.hashCode() * 31;
+        int hash = Objects.hashCode(this.name) * 31;
         return this.url.hashCode() + hash;
     }
 
