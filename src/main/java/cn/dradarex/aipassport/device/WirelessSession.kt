@@ -38,6 +38,7 @@ class WirelessSession(
 ) {
     private var client: RecoveryClient? = null
     private var installJob: Job? = null
+    private var connectJob: Job? = null
 
     private val _state = MutableStateFlow(WirelessState())
     val state: StateFlow<WirelessState> = _state
@@ -112,7 +113,7 @@ class WirelessSession(
 
         val c = RecoveryClient(context, device)
         client = c
-        scope.launch {
+        connectJob = scope.launch {
             try {
                 val info = c.connect()
                 // Follow the device's status, and mark the session disconnected
@@ -135,6 +136,8 @@ class WirelessSession(
                 }
             } catch (e: Exception) {
                 c.close()
+                // A session that has since been replaced or dropped keeps its state.
+                if (client !== c) return@launch
                 _state.update {
                     it.copy(
                         connecting = false,
@@ -149,6 +152,8 @@ class WirelessSession(
     /** Drop the connection and reset the session state. Does nothing while installing. */
     fun disconnect() {
         if (_state.value.installing) return
+        connectJob?.cancel()
+        connectJob = null
         client?.close()
         client = null
         // Start over: the info, Wi-Fi, and any notice belong to the device that's gone.
@@ -162,7 +167,11 @@ class WirelessSession(
         val c = client ?: return
         if (_state.value.installing) return
         scope.launch {
-            c.reboot()
+            try {
+                c.reboot()
+            } catch (e: Exception) {
+                // The link often drops while the device reboots.
+            }
             c.close()
             client = null
             _state.value = WirelessState()

@@ -11,6 +11,7 @@ import cn.dradarex.aipassport.data.signInNew
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -61,5 +62,21 @@ class WirelessSessionTest {
         assertArrayEquals(plays.firmware(play) { _, _ -> }, device.installed)
         assertEquals(play.title, devices.saved.value.single().playTitle)
         assertEquals(listOf(play.slug), me.installHistory(1).map { it.play!!.slug })
+    }
+
+    @Test
+    fun aDeviceThatNeverAnsweredLeavesTheNextDevicesSessionAlone() = runBlocking {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+        val api = newApi()
+        val session = WirelessSession(context, CoroutineScope(SupervisorJob() + Dispatchers.Default), PlayRepository(api, context), MeRepository(api), DeviceStore(context))
+        val device = InstallerDevice("00:11:22:33:44:42", "0123456789ac")
+
+        // Nothing answers at this address; the user picks the next device meanwhile.
+        session.connect(BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:41"), "AI Passport")
+        session.connect(device.device, "AI Passport 0123456789ac")
+        withTimeout(20_000) { session.state.first { it.connected } }
+        // The first link would have timed out after 12 s.
+        delay(13_000)
+        assertEquals(Triple("00:11:22:33:44:42", true, null), session.state.value.let { Triple(it.address, it.connected, it.error) })
     }
 }
