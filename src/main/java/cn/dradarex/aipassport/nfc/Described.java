@@ -42,9 +42,9 @@ public final class Described {
 
     @Override
     public int hashCode() {
-        // kind and value are dereferenced directly, so hashCode throws on a null kind. open and
-        // detail add 0 when null.
-        int result = kind.hashCode();
+        // value is dereferenced directly, as the constructor guarantees it is non-null. kind, open
+        // and detail add 0 when null.
+        int result = (kind == null ? 0 : kind.hashCode());
         result = 31 * result + value.hashCode();
         result = 31 * result + (open == null ? 0 : open.hashCode());
         result = 31 * result + (detail == null ? 0 : detail.hashCode());
