@@ -63,8 +63,8 @@ class NfcHub(context: Context) {
         if (activity?.get() === a) {
             runCatching { adapter?.disableReaderMode(a) }
             activity = null
+            _state.update { it.copy(listening = false) }
         }
-        _state.update { it.copy(listening = false) }
     }
 
     /** Ask for a live (interactive) scan. Pairs with [release]. */
@@ -143,7 +143,7 @@ class NfcHub(context: Context) {
         _state.update {
             it.copy(
                 busy = false,
-                pending = if (result?.ok == true) NfcOp.Read else it.pending,
+                pending = if (result?.ok == true && it.pending === op) NfcOp.Read else it.pending,
                 last = report ?: it.last,
                 result = result ?: if (report == null) {
                     NfcResult(
