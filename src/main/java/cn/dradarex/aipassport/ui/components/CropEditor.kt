@@ -80,7 +80,7 @@ fun CropEditor(
                 .aspectRatio(aspect)
                 .clipToBounds()
                 .border(2.dp, Passport.green)
-                .pointerInput(source) {
+                .pointerInput(source, busy) {
                     // Pan arrives in pixels and is divided by the frame size, so offsets are
                     // stored as frame fractions that do not depend on screen size; zoom multiplies
                     // the current scale.
