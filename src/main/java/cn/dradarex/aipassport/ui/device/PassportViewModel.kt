@@ -324,12 +324,15 @@ class PassportViewModel(app: Application) : AndroidViewModel(app) {
                     fullscreen = if (d.imageDirty) d.fullscreenJpeg else null,
                     traeAvatar = if (d.avatarDirty && isTrae) d.traeAvatar else null,
                 )
-                // Once the card holds the draft, undo can't step back past it.
-                history.clear()
-                // Clears the flags on the snapshot and makes it the current draft. If any step
-                // throws, this is skipped and the flags stay set, so a retry resends every pending
-                // part, including ones already written.
-                draft = d.copy(infoDirty = false, avatarDirty = false, imageDirty = false)
+                // Once the card holds the draft, undo can't step back past it. An edit made during
+                // the sync keeps the current draft, its flags and its history.
+                if (draft === d) {
+                    history.clear()
+                    // Clears the flags on the snapshot and makes it the current draft. If any step
+                    // throws, this is skipped and the flags stay set, so a retry resends every pending
+                    // part, including ones already written.
+                    draft = d.copy(infoDirty = false, avatarDirty = false, imageDirty = false)
+                }
                 toast = if (d.imageDirty)
                     tr("已同步到设备。全屏图片显示后，长按设备确定键可退出。",
                         "Synced to the device. When the full-screen picture shows, long-press the OK button on the device to exit.")
