@@ -245,7 +245,7 @@ internal fun submitComment(
     scope.launch {
         runCatching {
             val images = withContext(Dispatchers.IO) { picked.toList().map { upload(context, it.uri) } }
-            repository.post(slug, body.value, rating.value, target?.id, images)
+            repository.post(slug, body.value, if (target == null) rating.value else null, target?.id, images)
         }.onSuccess { created ->
             // The thread is read back, so its rating summary is the server's too. If that fails the
             // new comment joins the loaded one: a reply under its thread's top comment, a new comment
