@@ -103,6 +103,9 @@ class PlaysViewModel(app: Application) : AndroidViewModel(app) {
             // Each keystroke cancels this job during the delay, so typing three letters 100 ms
             // apart sends one request, 350 ms after the last.
             if (debounce) delay(350)
+            // A page load started during the delay used the old list size as its offset.
+            appendJob?.cancel()
+            appendJob = null
             if (!keepItems) plays.clear()
             loading = true
             error = null
