@@ -179,12 +179,12 @@ fun WirelessInstallScreen(nav: NavHostController, slug: String) {
                         when {
                             // SENDING comes before INSTALLING in the session, but it is drawn as
                             // the start of step 6 rather than as a separate step.
-                            wState.phase == InstallPhase.SENDING -> StepState.ACTIVE
+                            active && wState.phase == InstallPhase.SENDING -> StepState.ACTIVE
                             else -> phaseStep(active, wState, InstallPhase.INSTALLING)
                         },
                         if (wState.phase == InstallPhase.INSTALLING) "${wState.percent}%" else null)
                     StepRow(7, tr("自动重启，安装完成", "Restarts automatically when done"),
-                        if (wState.phase == InstallPhase.DONE) StepState.DONE else StepState.IDLE,
+                        if (active && wState.phase == InstallPhase.DONE) StepState.DONE else StepState.IDLE,
                         null)
                     // A bar is shown only for DOWNLOADING and INSTALLING, the phases that report a
                     // percent. SENDING gets none.
