@@ -59,6 +59,7 @@ import cn.dradarex.aipassport.ui.device.WifiOption
 import cn.dradarex.aipassport.ui.device.WifiPicker
 import cn.dradarex.aipassport.ui.device.remoteDevice
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 /** Bluetooth Wi-Fi provisioning (BluFi). */
@@ -115,6 +116,7 @@ fun BlufiScreen(onBack: () -> Unit, initialAddress: String) {
                 // loading.
                 scanWifi()
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 // A failed connect closes the client and clears it, then goes back to the picker.
                 // Scanning restarts only if the Bluetooth permission is still granted.
                 c.close(); client = null
@@ -202,6 +204,7 @@ fun BlufiScreen(onBack: () -> Unit, initialAddress: String) {
                         onJoin = { ssid, password ->
                             val c = client ?: return@WifiPicker
                             ssidSent = ssid
+                            step.value = null
                             stage = BlufiStage.PROVISIONING
                             error = null
                             scope.launch {
