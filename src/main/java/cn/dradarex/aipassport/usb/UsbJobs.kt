@@ -36,7 +36,7 @@ class UsbJobs(private val context: Context, private val hub: UsbHub, private val
     private fun log(s: String) = _state.update { it.copy(logs = (it.logs + s.take(400)).takeLast(200)) }
 
     private val stub: StubImage by lazy {
-        StubImage.parse(context.assets.open("esp/esp32c3.json").bufferedReader().readText())
+        StubImage.parse(context.assets.open("esp/esp32c3.json").bufferedReader().use { it.readText() })
     }
 
     val backupDir: File get() = File(context.getExternalFilesDir(null) ?: context.filesDir, "backups").apply { mkdirs() }
@@ -80,19 +80,24 @@ class UsbJobs(private val context: Context, private val hub: UsbHub, private val
         return withContext(Dispatchers.IO) {
             val link = hub.open(cand)
             val loader = EspLoader(link) { stub }
-            loader.connect(EspLoader.defaultResets(loader.usb), attempts)
-            loader.prepare(DEFAULT_BAUD)
-            val mac = loader.mac()
-            val (size, flashId) = loader.detectFlashSize()
-            if (flashId == 0L || flashId == 0xFFFFFFL) throw CodedException("flash_size",
-                    tr("未能识别 Flash 大小", "Couldn't detect the flash size"))
-            _state.update { it.copy(chip = loader.chip(), mac = mac, flash = EspLoader.sizeName(size)) }
-            if (requireExactly8MB) PassportFirmware.requireFactoryRestoreFlashSize(size)
-            else PassportFirmware.requireFlashSize(size)
-            if (!allowEncrypted && loader.security().second)
-                throw CodedException("secure",
-                        tr("设备开启了 Flash 加密，无法刷写", "The device has flash encryption turned on, so it can't be written"))
-            Session(loader, cand, mac, size)
+            try {
+                loader.connect(EspLoader.defaultResets(loader.usb), attempts)
+                loader.prepare(DEFAULT_BAUD)
+                val mac = loader.mac()
+                val (size, flashId) = loader.detectFlashSize()
+                if (flashId == 0L || flashId == 0xFFFFFFL) throw CodedException("flash_size",
+                        tr("未能识别 Flash 大小", "Couldn't detect the flash size"))
+                _state.update { it.copy(chip = loader.chip(), mac = mac, flash = EspLoader.sizeName(size)) }
+                if (requireExactly8MB) PassportFirmware.requireFactoryRestoreFlashSize(size)
+                else PassportFirmware.requireFlashSize(size)
+                if (!allowEncrypted && loader.security().second)
+                    throw CodedException("secure",
+                            tr("设备开启了 Flash 加密，无法刷写", "The device has flash encryption turned on, so it can't be written"))
+                Session(loader, cand, mac, size)
+            } catch (e: Throwable) {
+                runCatching { loader.close() }
+                throw e
+            }
         }
     }
 

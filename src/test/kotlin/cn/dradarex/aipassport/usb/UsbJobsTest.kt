@@ -105,6 +105,8 @@ class UsbJobsTest {
         jobs.flash("play", ByteArray(16), Bytes.sha256(ByteArray(16)), null)
         assertEquals("secure" to UsbStage.CONNECTING, jobs.state.value.let { it.errorCode to it.failedStage })
         assertEquals(-1, encrypted.flash.max().toInt())
+        // The refused device is let go: its data interface is released.
+        assertEquals(null, encrypted.link)
 
         val jobs16 = jobsWith(Esp32C3(flash = ByteArray(16 shl 20)))
         jobs16.factoryRestore(false, DeviceCredential(null, "s3cret"))
