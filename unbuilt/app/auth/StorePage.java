@@ -14,6 +14,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
@@ -569,7 +570,7 @@ public abstract class StorePage {
                 throw new IllegalStateException("Decode failed");
             }
             // API 29 and above insert a MediaStore row under Pictures/AIPassport. Older versions
-            // write a file into the app's external pictures directory instead.
+            // write a file into the shared pictures directory and have it scanned instead.
             if (Build.VERSION.SDK_INT >= 29) {
                 ContentValues contentValues = new ContentValues();
                 contentValues.put("_display_name", fileName);
@@ -600,9 +601,10 @@ public abstract class StorePage {
                 // The result of mkdirs is ignored. If the directory is still missing, the
                 // FileOutputStream constructor throws, and that failure is reported like any
                 // other.
-                File dir = new File(context.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "AIPassport");
+                File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "AIPassport");
                 dir.mkdirs();
-                FileOutputStream fileStream = new FileOutputStream(new File(dir, fileName));
+                File file = new File(dir, fileName);
+                FileOutputStream fileStream = new FileOutputStream(file);
                 try {
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileStream);
                 } catch (Throwable e) {
@@ -610,6 +612,7 @@ public abstract class StorePage {
                     throw e;
                 }
                 fileStream.close();
+                MediaScannerConnection.scanFile(context, new String[]{file.getAbsolutePath()}, new String[]{"image/png"}, null);
             }
             // The success toast runs only after the stream has closed, so a write or close failure
             // never shows both messages.
