@@ -32,6 +32,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import org.json.JSONArray
 import org.json.JSONException
@@ -190,12 +191,12 @@ class BleWebBridge(
                 // scanned, or startScan has cleared the list since, the raw address string is used
                 // as the name.
                 val name =
-                    scannedDevices[address]?.name
+                    synchronized(scannedDevices) { scannedDevices[address]?.name }
                         ?: address // Approximate name if lost
                 // Adding a pair whose address is already present replaces its name, so a reconnect
                 // never creates a duplicate entry. For example, {A to "Passport-EEFF"} plus (A to
                 // "A") gives {A to "A"}.
-                connectedMapFlow.value = connectedMapFlow.value + (address to name)
+                connectedMapFlow.update { it + (address to name) }
                 // JSONObject.toString renders the object as a JS object literal inside the script,
                 // like {"address":"..."}. The bridge script's gatt.connect ignores the resolved
                 // value; it only sets connected to true and records the address as claimed in this
@@ -232,7 +233,7 @@ class BleWebBridge(
         gc?.disconnect()
         // minus on a missing key returns an equal map. MutableStateFlow does not re-emit equal
         // values, so collectors see nothing for an address that was never connected.
-        connectedMapFlow.value = connectedMapFlow.value.minus(address)
+        connectedMapFlow.update { it.minus(address) }
         // Sent even when nothing was connected. The bridge script's handler removes the address
         // from its claimed set, sets the known device's gatt.connected to false and fires its
         // gattserverdisconnected listeners. The page's own gatt.disconnect also calls this method,
