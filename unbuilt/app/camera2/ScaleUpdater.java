@@ -30,7 +30,7 @@ public final class ScaleUpdater implements QuadFunction {
       if (controller != null) {
          SliderRange range = (SliderRange)controller.getSliderModel().getRange().getCurrent();
          if (range != null) {
-            controller.getDragState().setOffset(MathUtils.clamp(range.getSize() * scale, range.getMax(), range.getMin()));
+            controller.getDragState().setOffset(MathUtils.clamp(range.getSize() * scale, range.getMin(), range.getMax()));
          }
       }
 
