@@ -46,9 +46,9 @@ public final class ZoomPanUpdater implements la.g_2 {
             float clampedScale = q8.v.b(scale, 1.0F, 4.0F);
             // Keep the scaled image covering the viewport when panning.
             float width = this.bitmap.getWidth();
-            float fit = Math.max(this.containerSize / width, 1.0F / this.bitmap.getHeight());
+            float fit = Math.max(this.containerSize / width, this.containerSize / this.bitmap.getHeight());
             float scaledWidth = this.bitmap.getWidth() * fit * clampedScale / this.containerSize;
-            float scaledHeight = this.bitmap.getHeight() * fit * clampedScale;
+            float scaledHeight = this.bitmap.getHeight() * fit * clampedScale / this.containerSize;
             // Example: a 1000 px wide bitmap in a 500 container gives fit 0.5, so at scale 2
             // scaledWidth is 2 and offsetX may range from -0.5 to 0.5.
             float maxOffsetX = (scaledWidth - 1.0F) / 2.0F;
