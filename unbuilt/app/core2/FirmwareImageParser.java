@@ -238,6 +238,9 @@ public abstract class FirmwareImageParser {
             if (!hasTable && table != null) {
                 throw new DownloadException("image", LocalizedStrings.localize("合并固件缺少有效的可启动应用分区", "The merged firmware has no valid bootable app partition"));
             }
+            if (appOffset + 14 > bytes.length) {
+                throw new DownloadException("image", LocalizedStrings.localize("固件应用镜像不完整", "The firmware app image is incomplete"));
+            }
             // 芯片不匹配
             if ((bytes[appOffset + 12] & 255) != 5 || (bytes[appOffset + 13] & 255) != 0) {
                 throw new DownloadException("image_chip", LocalizedStrings.localize("固件不是 ESP32-C3 应用镜像", "The firmware isn't an ESP32-C3 app image"));
