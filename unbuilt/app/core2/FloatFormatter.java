@@ -18,7 +18,7 @@ public abstract class FloatFormatter {
         float factor = (float) Math.pow(10.0f, digits);
         float shifted = value * factor;
         int truncated = (int) shifted;
-        float rounded = (shifted - truncated >= 0.5f ? truncated + 1 : truncated) / factor;
+        float rounded = (Math.abs(shifted - truncated) >= 0.5f ? truncated + (shifted < 0.0f ? -1 : 1) : truncated) / factor;
         return digits > 0 ? String.valueOf(rounded) : String.valueOf((int) rounded);
     }
 }
