@@ -7,8 +7,6 @@ package app.device2;
 import android.graphics.ImageDecoder;
 import android.util.Size;
 
-import imaging.ImageDecoderHelper;
-
 import kotlin.jvm.internal.Intrinsics;
 
 public final class DownsampleListener implements android.graphics.ImageDecoder.OnHeaderDecodedListener {
@@ -38,6 +36,5 @@ public final class DownsampleListener implements android.graphics.ImageDecoder.O
         }
         int height = (int) (size.getHeight() / scale);
         imageDecoder.setTargetSize(width, height >= 1 ? height : 1);
-        ImageDecoderHelper.release(imageDecoder);
     }
 }
