@@ -25,7 +25,8 @@ public final class Event {
       }
       if (other instanceof Event) {
          Event event = (Event)other;
-         if (this.payload.equals(event.payload) && this.priority.equals(event.priority)) {
+         if (this.payload.equals(event.payload)
+               && (this.priority == null ? event.priority == null : this.priority.equals(event.priority))) {
             return true;
          }
       }
@@ -37,7 +38,7 @@ public final class Event {
       // The constant product is evaluated first and wraps in int arithmetic, then it is XORed with
       // the payload hash and multiplied again.
       int hash = (1000003 * 1000003 ^ this.payload.hashCode()) * 1000003;
-      return this.priority.hashCode() ^ hash;
+      return (this.priority == null ? 0 : this.priority.hashCode()) ^ hash;
    }
 
    @Override
