@@ -715,7 +715,7 @@ public final class ComposableBlocks implements ComposeFunction3 {
                 Intrinsics.checkNotNullParameter(scope, "$this$TextButton");
                 if ((changed & 17) != 16 || !composer.canSkip()) {
                     long textColor = ThemeChecks.isDark() ? DarkColors.primary : LightColors.primary;
-                    TextButtonFactory.text(LocalizedStrings.select("刷新", "Scan"), null, textColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131066);
+                    TextButtonFactory.text(LocalizedStrings.select("刷新", "Refresh"), null, textColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131066);
                     break;
                 } else {
                     composer.skip();
