@@ -58,8 +58,11 @@ public final class DownloadStarter implements Action {
                             // by another writer in between makes the set fail and the loop read
                             // again.
                             value = stateCell.getValue();
+                            if (((WirelessState) value).isBusy()) {
+                                return Unit.INSTANCE;
+                            }
                             play = this.play;
-                        } while (!stateCell.compareAndSet(value, WirelessState.copy((WirelessState) value, false, null, null, null, false, null, null, play, InstallPhase.DOWNLOADING, null, 0, null, 1023)));
+                        } while (!stateCell.compareAndSet(value, WirelessState.copy((WirelessState) value, false, null, null, null, false, null, null, play, InstallPhase.DOWNLOADING, null, 0, null, 639)));
                         // The launch happens only after the compare-and-set succeeds, so the task
                         // starts with the state already at DOWNLOADING for the same play it is
                         // given.
