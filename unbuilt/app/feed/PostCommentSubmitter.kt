@@ -16,6 +16,7 @@ import app.account.api.CommentThread
 import app.account.api.PlayComment
 import app.camera2.BadgeTone
 import app.core2.LocalizedStrings
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -77,6 +78,7 @@ class PostCommentSubmitter(
                 LocalizedStrings.pick("已提交，审核通过后其他人就能看到。", "Posted. Visible after review.") to BadgeTone.GREEN
         }
         result.onFailure { failure ->
+            if (failure is CancellationException) throw failure
             messageState.value =
                 (failure.message ?: LocalizedStrings.pick("发表失败，请稍后重试", "Couldn't post. Please try again later.")) to
                     BadgeTone.DANGER
