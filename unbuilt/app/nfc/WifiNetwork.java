@@ -112,10 +112,9 @@ public final class WifiNetwork implements NdefPayload {
 
     @Override
     public int hashCode() {
-        // password is dereferenced, so hashCode throws for a null password even on an OPEN
-        // network.
+        // password may be null on an OPEN network and then contributes 0 to the hash.
         int result = ssid.hashCode();
-        result = 31 * result + password.hashCode();
+        result = 31 * result + (password == null ? 0 : password.hashCode());
         result = 31 * result + auth.hashCode();
         return result;
     }
