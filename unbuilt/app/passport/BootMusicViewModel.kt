@@ -26,6 +26,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import java.util.Locale
 
 class BootMusicViewModel(app: Application) : AndroidViewModel(app) {
     /**
@@ -258,6 +259,6 @@ class BootMusicViewModel(app: Application) : AndroidViewModel(app) {
         /**
          * The ids run from avatar-01 to avatar-08, zero-padded to two digits.
          */
-        val avatarIds: List<String> = (1..8).map { String.format("avatar-%02d", it) }
+        val avatarIds: List<String> = (1..8).map { String.format(Locale.ROOT, "avatar-%02d", it) }
     }
 }
