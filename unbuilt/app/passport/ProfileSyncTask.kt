@@ -192,8 +192,11 @@ internal class EditionPageLoadTask(
                 }
                 hasMore.value = page.hasMore
             }
-            .onFailure { errorText.value = it.message }
-        // Both flags are cleared after success or failure, because runCatching does not rethrow.
+            .onFailure {
+                if (it is CancellationException) throw it
+                errorText.value = it.message
+            }
+        // Both flags are cleared after success or failure; a cancelled load rethrows before this.
         savingFlag.value = false
         loadingFlag.value = false
     }
