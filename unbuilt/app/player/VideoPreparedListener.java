@@ -106,7 +106,7 @@ public final class VideoPreparedListener implements MediaPlayer.OnPreparedListen
 
         // Only the branch that starts the view passes the player and the volume to applyVolume;
         // the other branch stores TRUE in playerState and leaves volume as it is.
-        if (autoPlay) {
+        if (!autoPlay) {
             try {
                 videoView.pause();
             } catch (Throwable error) {
