@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.TimeoutCancellationException
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -34,7 +34,7 @@ class BleWifiProvisioner(context: Context, device: BluetoothDevice) {
 
     fun disconnect() {
         failPending(BleException(text("已断开", "Disconnected")))
-        scope.cancel()
+        scope.coroutineContext.cancelChildren()
         connection.disconnect()
     }
 
