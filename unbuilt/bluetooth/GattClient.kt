@@ -75,6 +75,7 @@ class GattClient(
     private val gattCallback = object : BluetoothGattCallback() {
         override fun onConnectionStateChange(g: BluetoothGatt, status: Int, newState: Int) {
             if (newState == BluetoothProfile.STATE_CONNECTED) {
+                _connected.value = true
                 connectResult?.complete(Unit)
             } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
                 // Ignore callbacks from a connection that [disconnect] already closed.
