@@ -158,10 +158,21 @@ class UsbSerialManager(private val context: App) {
 
         val driver = candidate.driver
         // Only the first port is used, and first() throws if the driver reports no ports.
-        val port: UsbSerialPort = driver.ports.first()
-        port.open(connection)
-        // Fixed at 115200 baud, 8 data bits, one stop bit and no parity.
-        port.setParameters(115200, 8, UsbSerialPort.STOPBITS_1, UsbSerialPort.PARITY_NONE)
+        val port: UsbSerialPort = try {
+            driver.ports.first()
+        } catch (e: NoSuchElementException) {
+            connection.close()
+            throw e
+        }
+        try {
+            port.open(connection)
+            // Fixed at 115200 baud, 8 data bits, one stop bit and no parity.
+            port.setParameters(115200, 8, UsbSerialPort.STOPBITS_1, UsbSerialPort.PARITY_NONE)
+        } catch (e: Exception) {
+            runCatching { port.close() }
+            connection.close()
+            throw e
+        }
         // Failures when driving DTR and RTS low are ignored, so the port is still returned.
         runCatching {
             port.dtr = false
