@@ -20,6 +20,7 @@ import cn.dradarex.aipassport.passport.PassportStore
 import cn.dradarex.aipassport.passport.PassportText
 import cn.dradarex.aipassport.passport.ProductType
 import cn.dradarex.aipassport.passport.ProductTypes
+import java.util.Locale
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -431,6 +432,6 @@ class PassportViewModel(app: Application) : AndroidViewModel(app) {
         /**
          * Produces keys "avatar-01" through "avatar-08". The first is the default.
          */
-        val TRAE_AVATARS = (1..8).map { "avatar-%02d".format(it) }
+        val TRAE_AVATARS = (1..8).map { "avatar-%02d".format(Locale.ROOT, it) }
     }
 }
