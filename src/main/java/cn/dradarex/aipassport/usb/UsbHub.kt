@@ -104,10 +104,17 @@ class UsbHub(private val context: Context) {
         val connection = manager.openDevice(candidate.device)
             ?: error(tr("无法打开设备，请拔下数据线重新插上后再试", "Couldn't open the device. Unplug the cable, plug it back in and try again."))
         // Throws NoSuchElementException if the driver reports no ports.
-        val port = candidate.driver.ports.first()
-        port.open(connection)
-        // 8N1 @ 115200.
-        port.setParameters(115_200, 8, UsbSerialPort.STOPBITS_1, UsbSerialPort.PARITY_NONE)
+        // A failure here closes the connection, so the device isn't held until the app exits.
+        val port = runCatching { candidate.driver.ports.first() }.onFailure { connection.close() }.getOrThrow()
+        try {
+            port.open(connection)
+            // 8N1 @ 115200.
+            port.setParameters(115_200, 8, UsbSerialPort.STOPBITS_1, UsbSerialPort.PARITY_NONE)
+        } catch (e: Exception) {
+            runCatching { port.close() }
+            connection.close()
+            throw e
+        }
         // Drop DTR/RTS; failures are ignored since not every driver supports them.
         runCatching {
             port.dtr = false
