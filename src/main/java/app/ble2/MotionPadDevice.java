@@ -6,6 +6,8 @@ package app.ble2;
 
 import android.bluetooth.BluetoothDevice;
 
+import java.util.Objects;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -48,11 +50,11 @@ public final class MotionPadDevice {
     @Override
     public final int hashCode() {
         // Combines the four fields with factor 31 in declaration order, matching the fields that
-        // equals compares.
-        int h = address.hashCode();
+        // equals compares. A null address or device, which the constructor accepts, adds 0.
+        int h = Objects.hashCode(address);
         h = h * 31 + name.hashCode();
         h = h * 31 + rssi;
-        h = h * 31 + device.hashCode();
+        h = h * 31 + Objects.hashCode(device);
         return h;
     }
 
