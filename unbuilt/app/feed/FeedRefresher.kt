@@ -57,7 +57,7 @@ class FeedRefresher(
             // Plays whose slug is already present are dropped, so overlapping pages add no
             // duplicates.
             target += page.plays.filter { it.slug !in existingSlugs }
-            viewModel.pageCounter.intValue = page.total
+            viewModel.total.intValue = page.total
             // Paging stops when the server reports no more or returns an empty page, even if
             // hasMore stays true.
             viewModel.canLoadMore.value = page.hasMore && page.plays.isNotEmpty()

@@ -43,9 +43,9 @@ public final class FeedViewModel extends AndroidViewModel {
     public final y1.d1_2 refreshingState;
 
     /**
-     * Starts at 0.
+     * The server's count of plays for the current filter; starts at 0.
      */
-    public final y1.a1_2 pageCounter = new y1.a1_2(0);
+    public final y1.a1_2 total = new y1.a1_2(0);
 
     public final y1.d1_2 canLoadMore;
     public final y1.d1_2 isLoading;

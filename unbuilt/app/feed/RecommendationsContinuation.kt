@@ -38,7 +38,7 @@ private suspend fun FeedViewModel.loadRecommendations(
             )
         pendingItems.clear()
         pendingItems.addAll(result.plays)
-        pageCounter.intValue = result.total
+        total.intValue = result.total
         canLoadMore.value = result.hasMore
         refreshingState.value = result.categories
         if (showLoadingSpinner) {
