@@ -24,7 +24,7 @@ suspend fun AvatarProcessor(session: AccountState, context: ErrorPresenter, prev
             AvatarImageEncoder(preview, user, payload)
         }
         if (payload == 0) {
-            session.setSaving(false)
+            session.setShowFullscreen(false)
             session.pushPreview(
                 session.getPreview().copy(
                     avatarPng = data,
@@ -33,7 +33,7 @@ suspend fun AvatarProcessor(session: AccountState, context: ErrorPresenter, prev
                 ),
             )
         } else {
-            session.setSaving(true)
+            session.setShowFullscreen(true)
             session.pushPreview(
                 session.getPreview().copy(
                     fullscreenJpeg = data,

@@ -62,7 +62,7 @@ class BootMusicViewModel(app: Application) : AndroidViewModel(app) {
     val historyPosition = mutableIntStateOf(0)
 
     val nameState = mutableStateOf("")
-    val savingState = mutableStateOf(false)
+    val showFullscreenState = mutableStateOf(false)
     val octaveState = mutableStateOf("5")
     val tempoState = mutableStateOf("50")
     val rtttlState = mutableStateOf("passport:d=4,o=5,b=120:c,e,g,c6")
@@ -87,7 +87,7 @@ class BootMusicViewModel(app: Application) : AndroidViewModel(app) {
     fun setPage(stage: Phase) { pageState.value = stage }
     fun setStatus(message: String?) { statusState.value = message }
     fun setSendState(state: UploadPhase?) { busyState.value = state }
-    fun setSaving(value: Boolean) { savingState.value = value }
+    fun setShowFullscreen(value: Boolean) { showFullscreenState.value = value }
     fun setHistoryPosition(value: Int) { historyPosition.intValue = value }
 
     /** Reloads the profile for [pendingName]. */
@@ -162,7 +162,7 @@ class BootMusicViewModel(app: Application) : AndroidViewModel(app) {
         // Only the first edit after a clean preview goes onto the undo stack, so a run of
         // keystrokes becomes one undo step.
         if (!current.infoDirty) undoStack.addLast(current)
-        setSaving(false)
+        setShowFullscreen(false)
         previewState.value = updated
     }
 

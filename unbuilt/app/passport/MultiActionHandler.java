@@ -43,9 +43,9 @@ public final class MultiActionHandler implements la.c_2 {
          y1.u0_2 secondState = (y1.u0_2)this.second;
          y1.u0_2 thirdState = (y1.u0_2)this.third;
          String text = (String)arg;
-         // Saving is cleared before the form is rewritten, and the dialog closes only after both
+         // The full-screen view is left before the form is rewritten, and the dialog closes only after both
          // updates.
-         accountState.setSaving(false);
+         accountState.setShowFullscreen(false);
          accountState.setForm(ProfileForm.copyWith(accountState.getForm(), null, null, null, text, null, null, null, null, false, true, false, 1527));
          ProfileScreen.closeDialog(this.mutableState, secondState, thirdState);
          return y9.o_2.a;

@@ -99,7 +99,7 @@ public final class ShutdownAction implements Action {
                             removed = null;
                         } else {
                             // The most recent snapshot is popped and shown through previewState;
-                            // saving is cleared only when the resulting preview has no
+                            // the full-screen view is left only when the resulting preview has no
                             // fullscreenPreview.
                             removed = undoStack.removeLast();
                         }
@@ -108,7 +108,7 @@ public final class ShutdownAction implements Action {
                             bootMusicViewModel.previewState.setValue(snapshot);
                         }
                         if (bootMusicViewModel.getPreview().fullscreenPreview == null) {
-                            bootMusicViewModel.setSaving(false);
+                            bootMusicViewModel.setShowFullscreen(false);
                             break;
                         }
                     }

@@ -1,7 +1,7 @@
 /*
- * Hands an endpoint string to e0_2.l or records a saving state when invoked with no arguments.
+ * Hands an endpoint string to e0_2.l or sets whether the full-screen picture shows when invoked with no arguments.
  * Modes 0 to 4 pick the endpoint, and mode 5, which the BootMusicViewModel constructor always
- * uses, falls to the default branch and calls setSaving with enabled.
+ * uses, falls to the default branch and calls setShowFullscreen with enabled.
  */
 package app.player;
 
@@ -35,7 +35,7 @@ public final class UsbGuideAction implements a_2 {
         switch (this.mode) {
             default:
                 BootMusicViewModel viewModel = (BootMusicViewModel) this.target;
-                viewModel.setSaving(this.enabled);
+                viewModel.setShowFullscreen(this.enabled);
                 return o_2.a;
 
             case 4: {
