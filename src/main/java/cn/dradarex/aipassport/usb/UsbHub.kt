@@ -103,8 +103,8 @@ class UsbHub(private val context: Context) {
     fun open(candidate: UsbCandidate): AndroidSerialLink {
         val connection = manager.openDevice(candidate.device)
             ?: error(tr("无法打开设备，请拔下数据线重新插上后再试", "Couldn't open the device. Unplug the cable, plug it back in and try again."))
-        // Throws NoSuchElementException if the driver reports no ports.
-        // A failure here closes the connection, so the device isn't held until the app exits.
+        // Throws NoSuchElementException if the driver reports no ports. Any failure before the
+        // line settings are in place closes the connection, so the device isn't held until exit.
         val port = runCatching { candidate.driver.ports.first() }.onFailure { connection.close() }.getOrThrow()
         try {
             port.open(connection)
