@@ -87,7 +87,7 @@ object CardId {
         if ("$SECRET_PARAM=" in t && ("?" in t || "&" in t || t.startsWith("$SECRET_PARAM="))) {
             val q = t.substringAfter('?', t).substringBefore('#').split(*charArrayOf('&')).mapNotNull {
                 val kv = it.split(*charArrayOf('='), limit = 2)
-                if (kv.size == 2) kv[0] to URLDecoder.decode(kv[1], "UTF-8") else null
+                if (kv.size == 2) kv[0] to (try { URLDecoder.decode(kv[1], "UTF-8") } catch (e: IllegalArgumentException) { return null }) else null
             }.toMap()
             val secret = q[SECRET_PARAM]?.trim().orEmpty()
             if (secret.isEmpty() || secret.encodeToByteArray().size > 64) return null

@@ -145,6 +145,7 @@ class UsbToolsTest : AppTest() {
     fun factoryRestoreWritesTheDefaultPlayAndTheIdentity() {
         FirmwareSite().start().use { site ->
             openTool("Restore default play")
+            type("Device credential", "secret=s3cret%&sn=a0764e5c3108")
             type("Device credential", "secret=s3cret&sn=a0764e5c3108")
             press("Full backup first")
             press("Start")
