@@ -74,6 +74,20 @@ class MeTabTest : AppTest() {
     }
 
     @Test
+    fun signInByEmailCodeShowsTheAccount() {
+        launch(); press("Me"); press("Sign in or sign up")
+        press("Email")
+        val email = "in${System.nanoTime()}@example.com"
+        type("name@example.com", email)
+        val code = code(email)
+        agree()
+        type("6 digits", code)
+        press("Sign in")
+        see("100 points")
+        see(email)
+    }
+
+    @Test
     fun signingInFromAPlayOpensMeAndLeavesThePlaysTabToItsCatalogue() {
         signIn { launch(); press("Plays"); press("Pixel Pet"); press("Like") }
         press("Plays")
