@@ -16,7 +16,7 @@ import y9.Unit;
 
 public final class ParamCallAction implements Function2 {
     /**
-     * Fixed at construction: taken from id by the first constructor and always 1 with the second.
+     * Fixed at construction: taken from id by both constructors.
      */
     public final int $id;
     public final String arg1;
@@ -67,9 +67,8 @@ public final class ParamCallAction implements Function2 {
         return Unit.INSTANCE;
     }
 
-    // The kind is always 1 with this constructor.
     public ParamCallAction(final int bits, final int id, final String a0, final String a1) {
-        this.$id = 1;
+        this.$id = id;
         // a0 is stored in arg1 and a1 in arg0, so Show receives the two Strings in constructor
         // order.
         this.arg1 = a0;
