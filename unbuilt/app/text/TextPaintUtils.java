@@ -27,17 +27,19 @@ public abstract class TextPaintUtils {
 
     /**
      * Paints each line's paragraph at the current origin, then translates the canvas down by that
-     * paragraph's height so the lines stack. The translation is not undone, so the canvas ends up
-     * shifted by the total height.
+     * paragraph's height so the lines stack. The canvas is saved before and restored after, so
+     * later drawing is not shifted.
      */
     public static final void paintLines(FocusHost textLayoutResult, CanvasScope canvasDrawScope, WifiAuth shaderBrush, float f, Shadow shadow, TextDecoration textDecoration, StrokeStyle drawStyle) {
         ArrayList lineInfoList = textLayoutResult.lines;
         int size = lineInfoList.size();
+        canvasDrawScope.save();
         for (int i = 0; i < size; i++) {
             FocusChild nextLineInfo = (FocusChild) lineInfoList.get(i);
             nextLineInfo.paragraph.paint(canvasDrawScope, shaderBrush, f, shadow, textDecoration, drawStyle);
             canvasDrawScope.translate(0.0f, nextLineInfo.paragraph.getHeight());
         }
+        canvasDrawScope.restore();
     }
 
     public static final void setPaintAlpha(TextPaint paint, float alphaVal) {
