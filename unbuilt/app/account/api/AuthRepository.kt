@@ -20,6 +20,7 @@ import kotlinx.coroutines.withContext
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
+import java.io.File
 import java.util.UUID
 import org.json.JSONObject
 
@@ -147,7 +148,7 @@ internal class AuthRepository(private val api: ApiClient) {
     suspend fun uploadAvatar(context: Context, uri: Uri) {
         // Preparing the image does file work, so it runs on the IO dispatcher. The first element
         // of the pair is the file and the second is its media type string.
-        val prepared = withContext(Dispatchers.IO) { AvatarUploadCoroutine(context, uri) }
+        val prepared = withContext(Dispatchers.IO) { AvatarUploadCoroutine(context, uri, null, 0).invokeSuspend(Unit) as Pair<File, String> }
         // The limit is 5 × 1024 × 1024 = 5,242,880 bytes. It is checked before the file is read
         // into memory, and a larger file fails with status 400.
         if (prepared.first.length() > 5 * 1024 * 1024) {
