@@ -53,10 +53,10 @@ class CommentApi(private val client: ApiClient) {
         // Without a summary both counts are 0. averageRating is null when the summary or the field
         // is null, and a NaN from a non-numeric value also becomes null.
         return CommentThread(
-            comments = comments,
-            totalCount = summary?.optInt("total") ?: 0,
-            ratingCount = summary?.optInt("ratingCount") ?: 0,
-            averageRating = if (summary == null || summary.isNull("averageRating"))
+            comments,
+            summary?.optInt("total") ?: 0,
+            summary?.optInt("ratingCount") ?: 0,
+            if (summary == null || summary.isNull("averageRating"))
                 null
             else summary.optDouble("averageRating").takeIf { !it.isNaN() },
         )
