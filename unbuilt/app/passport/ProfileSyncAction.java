@@ -39,7 +39,7 @@ public final class ProfileSyncAction implements la.a_2 {
                                 int updatedSections = draft.getDirtySections().size();
                                 bootMusicViewModel.setSendState(SyncMode.BATCH);
                                 bootMusicViewModel.setHistoryPosition(0);
-                                wa.a0_2.r(androidx.lifecycle.r0_2.k(bootMusicViewModel), null, new ProfileSyncTask(draft, bleDeviceClient, bootMusicViewModel, updatedSections, null), 3);
+                                wa.a0_2.r(androidx.lifecycle.r0_2.k(bootMusicViewModel), null, new ProfileSyncTask(draft, bleDeviceClient, bootMusicViewModel, updatedSections), 3);
                             }
                         }
                     }
