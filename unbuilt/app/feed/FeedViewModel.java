@@ -78,7 +78,7 @@ public final class FeedViewModel extends AndroidViewModel {
         // Mask 3 marks both optional arguments as omitted, so the first load runs with refreshing
         // false, resetPaging false and keepItems false.
         reload$default(this, false, 3);
-        wa.a0_2.r(ViewModelKt.getViewModelScope(this), null, new FeedRefresher(this, null, 0), 3);
+        wa.a0_2.r(ViewModelKt.getViewModelScope(this), null, new FeedRefresher(0, ViewModelKt.getViewModelScope(this), this), 3);
     }
 
     // Default-argument bridge: each set bit in mask marks an omitted argument.
